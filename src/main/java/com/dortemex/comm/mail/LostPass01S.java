@@ -1,0 +1,82 @@
+package com.dortemex.comm.mail;
+
+import com.dortemex.db.TBMUSERF;
+import com.dortemex.db.TBMUSERFDbWrap;
+import com.dortemex.pbf.db.UDBConnResource;
+import com.dortemex.pbf.jtx.UDBTranResource;
+import com.dortemex.pbf.servlet.PublicBaseServlet;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.jsn.jdf.Config;
+import org.jsn.jdf.Configuration;
+import org.jsn.jdf.db.ConnectionContext;
+import org.jsn.jdf.db.ConnectionResource;
+import org.jsn.jdf.jtx.UserTransaction;
+import org.jsn.jdf.servlet.Box;
+import org.jsn.jdf.servlet.HttpUtility;
+
+public class LostPass01S extends PublicBaseServlet {
+	
+	public void getUserInfo(LostPass01C cond) throws Exception{
+		ConnectionResource res = null;
+		try {
+			res = new UDBConnResource();
+			TBMUSERFDbWrap userfDbwrap = new TBMUSERFDbWrap((ConnectionContext) res);
+			TBMUSERF userfe = userfDbwrap.getByLostUserPass(cond);		
+			cond.username=userfe.username;
+			cond.usernumb=userfe.usernumb;
+			cond.userpass=userfe.userpass;
+			cond.userjuno=userfe.userjuno;
+		}finally {
+			if(res!=null)res.release();
+		}
+		
+	}
+	protected void performTask(HttpServletRequest req, HttpServletResponse res) throws Exception {
+		Box box = HttpUtility.getBox(req);
+		LostPass01C cond = new LostPass01C();
+		box.copyToEntity(cond);
+		try{
+			Config conf = new Configuration();
+			cond.from=conf.get("org.jsn.jdf.mail.admin");
+			cond.name=conf.get("org.jsn.jdf.mail.admin.name");
+			cond.subject="샘플기업-비밀번호 안내";
+			cond.textmail="loginerrortext.mail";
+			cond.htmlmail="loginerrorhtml.mail";
+			
+			getUserInfo(cond);
+			if(cond.gubn.equals("1")){
+				// reset the password to the part of userjuno after its first 7 characters
+				clearUserPass(cond.usernumb,cond.userjuno.substring(7));
+				cond.userpass=cond.userjuno.substring(7);
+			}
+			SendMail spm = new SendMail();
+			spm.sendLoginErrorMail(cond);
+		}catch(Exception e) {
+			printHtmlPage(req, res, "/comm/lost_password_err.html");
+			return;
+		}
+		printHtmlPage(req, res, "/comm/lost_password_trans.html");
+	}
+	public void clearUserPass(String usernumb,String userjuno) throws Exception{
+		UserTransaction tx = null;
+		UDBTranResource res = null;
+		try {
+			res = new UDBTranResource();
+			tx = res.getUserTransaction();
+			TBMUSERFDbWrap dbwrap = new TBMUSERFDbWrap(res);
+			dbwrap.updateUserFailPasse(usernumb,userjuno);
+			tx.commit();
+		}catch (Exception e) {
+			try{
+				tx.rollback();
+			}catch(Exception e2){
+				
+			}
+		}finally {
+			if (res!=null){res.release();}
+		}
+	}
+}

@@ -1,0 +1,232 @@
+package com.dortemex.comm.qa;
+
+import com.dortemex.comm.SessionBaseServlet;
+import com.dortemex.comm.SessionControl;
+import com.dortemex.comm.SessionObject;
+import com.dortemex.db.TBMQANAFDbWrap;
+import com.dortemex.db.TBMUSERFDbWrap;
+import com.dortemex.pbf.CommUtil;
+import com.dortemex.pbf.jtx.UDBTranResource;
+
+import java.io.IOException;
+import java.util.Enumeration;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.jsn.jdf.Config;
+import org.jsn.jdf.Configuration;
+import org.jsn.jdf.DateTime;
+import org.jsn.jdf.Utility;
+import org.jsn.jdf.jtx.UserTransaction;
+import org.jsn.jdf.servlet.MultipartData;
+
+public class QaBoarderTranS extends SessionBaseServlet{
+
+	private static String PATH = null;
+
+	static{
+		try{
+			Config conf = new Configuration();
+			PATH = conf.get("com.dortemex.comm.qna.file.path");
+		}catch(Exception e){
+			PATH = "/Dortemex/DortemexApp.ear/dortemexWeb.war/pds/qadown/";
+		}
+	}
+
+// **************************** mtd별 분류기 ****************
+	public void doPreTask(HttpServletRequest req, HttpServletResponse res) throws Exception{
+
+		QaBoarderTranC cond = new QaBoarderTranC();
+
+		try{
+
+			if(MultipartData.isMultipart(req)){
+				MultipartData multi = new MultipartData(req, PATH, 5 * 1024 * 1024);
+				cond.box = multi.getBox();
+
+				Enumeration files = multi.getFileNames();
+
+				while (files.hasMoreElements()) {
+					String name = (String)files.nextElement();
+					String filename = multi.getFilesystemName(name);
+					cond.fname = filename;
+					cond.filesize = (int) (multi.getFileSize(name)/1024);
+				}
+			}
+
+		    switch(cond.box.getInt("mtd")){
+		    	case 1: register(req, res, cond);
+					    break;
+			    case 2: upDate(req, res, cond);
+					    break;
+		    }
+		}catch(IOException e){
+		    CommUtil.msgAlert(res, " 파일 첨부의 제한 용량은 5Mbyte 입니다. ");
+		    CommUtil.historyBack(res);
+		}
+
+	}
+
+//********************* Register ********************
+	public void register(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC cond1) throws Exception{
+		QaBoarderC cond = new QaBoarderC();
+		SessionObject so = SessionControl.getCurrUser(req);
+
+		cond1.box.copyToEntity(cond);
+		cond.qanausid = so.usernumb;
+
+		UDBTranResource resource = null;
+		UserTransaction tx = null;
+
+		try{
+
+			resource = new UDBTranResource();
+			tx = resource.getUserTransaction();
+
+			TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
+			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);
+
+			cond.qanapkid = qanaDbWrap.getMaxCount();
+
+			if(cond1.fname != null){
+				cond.qanafnam= cond1.fname;
+				if(cond1.filesize == 0){
+					cond1.filesize++;
+				}
+			}else{
+				cond.qanafnam = "";
+			}
+
+			cond.qanafsiz = cond1.filesize;
+
+			Utility.fixNull(cond);
+
+			try {
+				if(cond.gu.length()!=0){
+				    qanaDbWrap.readdUp(cond);
+				}
+			} catch (Exception e) {
+			}
+
+			setEntity(cond);
+			qanaDbWrap.insert(cond);
+
+			tx.commit();
+
+		} catch(Exception e){
+
+		    try { tx.rollback(); }
+		    catch (Exception ie) {}
+
+		    CommUtil.fileDel(PATH, cond1.fname);
+
+		} finally {
+			if(resource!=null) resource.release();
+		}
+
+		req.setAttribute("cond", cond);
+		cond.currPage = 1;
+
+		if(cond.lbp!=null && cond.lbp.trim().length()!=0){
+			cond.mtd = 5;
+		}else{
+			cond.mtd = 1;
+		}
+
+		cond.url = "/servlet/com.dortemex.comm.qa.QaBoarderS";
+
+		printJspPage(req, res, "/board/qna/goUrl.jsp");
+	}
+
+//************************ 필드 설정 ****************** ************
+    public QaBoarderC setEntity(QaBoarderC cond){
+
+		if(cond.gu.length()!=0){
+			cond.qanarelv += 1;
+			cond.qanarest += 1;
+		}else{
+			cond.qanareid = cond.qanapkid;
+			cond.qanarelv = 0;
+			cond.qanarest = 0;
+		}
+
+		cond.qanawdat = DateTime.getDateString();
+		cond.qanawaut = cond.qanawaut.trim();
+		cond.qanacont = 0;
+
+		return cond;
+    }
+
+// **************************** Update ****************
+	public void upDate(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC cond1) throws Exception{
+		boolean result = false;
+		QaBoarderC cond = new QaBoarderC();
+		SessionObject so = SessionControl.getCurrUser(req);
+
+		cond1.box.copyToEntity(cond);
+		cond.qanausid = so.usernumb;
+
+		UDBTranResource resource = null;
+		UserTransaction tx = null;
+
+		try{
+
+			resource = new UDBTranResource();
+			tx = resource.getUserTransaction();
+
+			TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
+			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);
+
+			if(cond1.fname != null){
+				cond.qanafnam= cond1.fname;
+				if(cond1.filesize == 0){
+					cond1.filesize++;
+				}
+			}else{
+				cond.qanafnam = "";
+			}
+
+			cond.qanafsiz = cond1.filesize;
+			cond.qanawdat = DateTime.getDateString();
+
+			Utility.fixNull(cond);
+
+			qanaDbWrap.update(cond);
+			tx.commit();
+			result = true;
+
+		} catch(Exception e){
+		    try{ tx.rollback(); }
+		    catch (Exception ie) {}
+
+		    if(cond1.fname != null){
+		    	CommUtil.fileDel(PATH, cond1.fname);
+		    }
+
+		    result = false;
+
+		} finally {
+			if(resource!=null) resource.release();
+		}
+
+		req.setAttribute("cond", cond);
+
+		if(result){
+			if(cond.lbp.length()!=0){
+				cond.mtd = 5;
+			}else{
+				cond.mtd = 1;
+			}
+			cond.url = "/servlet/com.dortemex.comm.qa.QaBoarderS";
+			printJspPage(req, res, "/board/qna/goUrl.jsp");
+		}else{
+			String para = "/board/qna/qna_password_error.jsp?"+
+				       "qanagubn=" + cond.qanagubn;
+			printJspPage(req, res, para);
+		}
+
+
+	}
+/****************************/
+}
