@@ -1,0 +1,1 @@
+-- host tables (filled in by its owner)
