@@ -98,13 +98,14 @@ public class GongJiS
   public ColumnList searchListData(GongJiC cond) throws Exception {
     ColumnList columnlist = new ColumnList();
     ConnectionResource resource = null;
+    cond.query = cond.query.length() == 0 ? " WHERE" : cond.query.replaceFirst(" WHERE (.*)", " WHERE ($1) AND");
     if(cond.key.equals("1")) {
       cond.query += new StringBuffer()
-        .append(" WHERE REGIWDAT LIKE '%").append(escapeQuote(cond.keywd)).append("%'")
+        .append(" REGIWDAT LIKE '%").append(escapeQuote(cond.keywd)).append("%'")
         .toString();
     } else {
       cond.query += new StringBuffer()
-      .append(" WHERE REGITITL LIKE '%").append(escapeQuote(cond.keywd)).append("%'")
+      .append(" REGITITL LIKE '%").append(escapeQuote(cond.keywd)).append("%'")
       .toString();      
     }
     try { 

@@ -80,6 +80,7 @@ public class AlarmApplet extends Applet {
 
 		img = getImage(getDocumentBase(),"./jokgi_icon_k01.gif");
 		
+		if(getParameter("ip") != null) ip = getParameter("ip");
 		if(getParameter("user") != null && !getParameter("user").trim().equals(""))
 			name = getParameter("user").trim();
 		else
@@ -91,9 +92,9 @@ public class AlarmApplet extends Applet {
 	public static void main(String[] args) {
 		try {
 			Frame frame = new java.awt.Frame();
-			Class iiCls = Class.forName("test.socket.AlarmApplet");
+			Class iiCls = Class.forName("com.dortemex.comm.ms.AlarmApplet");
 			ClassLoader iiClsLoader = iiCls.getClassLoader();
-			AlarmApplet aAlarmApplet = (AlarmApplet)Beans.instantiate(iiClsLoader, "test.socket.AlarmApplet");
+			AlarmApplet aAlarmApplet = (AlarmApplet)Beans.instantiate(iiClsLoader, "com.dortemex.comm.ms.AlarmApplet");
 			frame.add("Center", aAlarmApplet);
 			frame.setSize(aAlarmApplet.getSize());
 			frame.addWindowListener(new java.awt.event.WindowAdapter() {
