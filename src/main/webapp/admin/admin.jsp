@@ -20,7 +20,8 @@ String M = S + "admin.ManageUserAuth01S?chng=N&amp;numb=" + numb + "&amp;JSP_COD
 <ul>
 <li><a href="<%= S %>vend.UserAdminS">사용자 등록</a></li>
 <li><a href="<%= S %>vend.UserAdminS?mtd=2&amp;gubn=1">사용자 목록 (조회, 수정, 삭제)</a></li>
-<li><a href="<%= S %>admin.SearchLoginUserServlet?JSP_CODE=VE01010201">로그인 사용자 조회</a></li>
+<li><a href="<%= S %>admin.SearchLoginUserServlet?JSP_CODE=VE01010201">로그인 사용자 조회</a>
+ (<a href="<%= S %>MenuInfo01S?JSP_CODE=VE01010201&amp;LW_URL=/admin/admin.jsp&amp;RW_URL=<%= java.net.URLEncoder.encode(S + "admin.SearchLoginUserServlet?JSP_CODE=VE01010201", "UTF-8") %>">메뉴와 함께</a>)</li>
 </ul>
 <h2>권한 관리</h2>
 <ul>

@@ -23,6 +23,7 @@ if (id == null || id.length() == 0) id = entity != null ? entity.usernumb : so !
 <tr><td>지금 비밀번호</td><td><input type="password" name="userpass"></td></tr>
 <tr><td>새 비밀번호</td><td><input type="password" name="newpas1"></td></tr>
 </table>
+<p>새 비밀번호는 문자와 숫자를 함께 써서 6자 이상, 최근에 쓴 6개와 다르게 정하십시오.</p>
 <input type="submit" value="바꾸기">
 </form>
 <p><a href="/index_main.jsp">메뉴</a></p>

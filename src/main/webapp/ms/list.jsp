@@ -26,11 +26,11 @@ if (v == null || v.isEmpty()) {
 %><tr><td colspan="7">쪽지가 없습니다.</td></tr><%
 } else for (int i = 0; i < v.size(); i++) {
     MessageC m = (MessageC) v.elementAt(i);
-    String who = sent ? (m.accpname == null ? m.mesgaccp : m.accpname) : (m.sendname == null ? m.mesgsend : m.sendname);
+    String who = sent ? h(m.accpname) + " (" + h(m.mesgaccp) + ")" : h(m.sendname) + " (" + h(m.mesgsend) + ")";
 %><tr>
 <td><input type="checkbox" name="chk" value="<%= m.mesgnumb %>"></td>
 <td><%= m.mesgnumb %></td>
-<td><%= h(who) %></td>
+<td><%= who %></td>
 <td><a href="<%= S %>?mtd=3&amp;mesgnumb=<%= m.mesgnumb %>&amp;currPage=<%= pc.currPage %><%= box %>"><%= h(m.mesgtitl) %></a></td>
 <td><%= m.mesgfnam == null || m.mesgfnam.length() == 0 ? "" : "있음" %></td>
 <td><%= h(m.mesgwdat) %></td>

@@ -15,8 +15,8 @@ String back = sent ? S + "?mtd=4&amp;sendread=Y&amp;currPage=" + pc.currPage : S
 <h1><%= sent ? "보낸 쪽지" : "받은 쪽지" %></h1>
 <p><a href="<%= back %>">목록</a> | <a href="/index_main.jsp">메뉴</a><% if (!sent) { %> | 읽지 않은 쪽지 <%= cl.getData("check") %>건<% } %></p>
 <table border="1">
-<tr><th>보낸 사람</th><td><%= h(m.sendname == null ? m.mesgsend : m.sendname) %></td></tr>
-<tr><th>받는 사람</th><td><%= h(m.accpname == null ? m.mesgaccp : m.accpname) %></td></tr>
+<tr><th>보낸 사람</th><td><%= h(m.sendname) %> (<%= h(m.mesgsend) %>)</td></tr>
+<tr><th>받는 사람</th><td><%= h(m.accpname) %> (<%= h(m.mesgaccp) %>)</td></tr>
 <tr><th>날짜</th><td><%= h(m.mesgwdat) %></td></tr>
 <tr><th>제목</th><td><%= h(m.mesgtitl) %></td></tr>
 <tr><th>내용</th><td><pre><%= h(m.mesgdesc) %></pre></td></tr>

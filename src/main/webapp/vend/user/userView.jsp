@@ -23,10 +23,10 @@ String back = "<input type=\"hidden\" name=\"key\" value=\"" + h((String) cl.get
 <tr><td>회사 코드</td><td><input type="text" name="usercode" value="<%= h(e.usercode) %>"></td></tr>
 <tr><td>업체 코드</td><td><input type="text" name="cevenshp" value="<%= h(e.cevenshp) %>"></td></tr>
 <tr><td>주민등록번호</td><td><input type="text" name="userjuno" value="<%= h(e.userjuno) %>"></td></tr>
-<tr><td>비밀번호 유효기간</td><td><input type="text" name="userexpr" value="<%= h(e.userexpr) %>"></td></tr>
 <tr><td>전화</td><td><input type="text" name="usertele" value="<%= h(e.usertele) %>"></td></tr>
 <tr><td>휴대전화</td><td><input type="text" name="usermbpn" value="<%= h(e.usermbpn) %>"></td></tr>
-<tr><td>로그인 실패 횟수</td><td><input type="text" name="userfail" value="<%= e.userfail %>"></td></tr>
+<tr><td>비밀번호 유효기간</td><td><%= h(e.userexpr) %></td></tr>
+<tr><td>로그인 실패 횟수</td><td><%= e.userfail %></td></tr>
 <tr><td>마지막 등록 주소</td><td><%= h(e.userlgip) %></td></tr>
 </table>
 <input type="submit" value="수정">
