@@ -20,7 +20,7 @@ String S = "/servlet/com.dortemex.comm.";
 <li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010101">사원 검색 (협력사원/당사사원)</a></li>
 <li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010201">협력사 검색</a></li>
 <li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010301">통합 프로젝트 검색</a></li>
-<li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010501">보수 자재 시리얼 검색</a></li>
+<li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010501">보수 자재 시리즈 검색</a></li>
 <li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010801">거래처 검색</a></li>
 <li><a href="<%= S %>vend.VendSearchS?mtd=">협력업체 조회</a></li>
 <li><form method="post" action="<%= S %>EmplSearch01S">당사 사원 조회: 사번 <input type="text" name="ceqsaano"> <input type="submit" value="조회"></form></li>

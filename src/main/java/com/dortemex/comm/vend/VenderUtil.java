@@ -13,8 +13,8 @@ public class VenderUtil {
 	 * keywd 가 없으면 "" (전체).
 	 */
 	public static String getQuery(Hashtable h) {
-		String keywd = String.valueOf(h.get("keywd")).trim();
-		if (h.get("keywd") == null || keywd.length() == 0)
+		String keywd = h.get("keywd") == null ? "" : h.get("keywd").toString().trim();
+		if (keywd.length() == 0)
 			return "";
 		String key = String.valueOf(h.get("key"));
 		String col = key.equals("1") ? "USERNUMB" : key.equals("3") ? "CEVENSHP" : "UPPER(USERNAME)";
