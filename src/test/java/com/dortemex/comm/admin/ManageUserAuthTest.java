@@ -2,6 +2,7 @@ package com.dortemex.comm.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.util.Vector;
@@ -61,8 +62,16 @@ public class ManageUserAuthTest {
 
 	@Test
 	public void programAuthority() throws Exception {
-		Vector v = manage("JSP_CODE", "VE01010216", "chng", "N", "pgcd", "VE01010219");
-		assertEquals("ADMINH2", ((TBMAUTHF) v.elementAt(0)).authnumb);
+		Vector v = manage("JSP_CODE", "VE01010216", "kind", "1", "chng", "N", "pgcd", "VE01010219", "insnumb", "VE01010219",
+				"inspgcd", "H2M01", "insauth", "Y");
+		assertTrue(has(v, "H2M01"));
+		manage("JSP_CODE", "VE01010216", "kind", "3", "chng", "N", "pgcd", "VE01010219", "check", "0", "authnumb", "H2M01",
+				"authpgcd", "VE01010219");
+	}
+
+	@Test
+	public void loggedInUsers() throws Exception {
+		assertTrue(has(run("com.dortemex.comm.admin.SearchLoginUserServlet", "ADMINH2", "JSP_CODE", "VE01010201"), "ADMINH2"));
 	}
 
 	@Test
@@ -79,13 +88,11 @@ public class ManageUserAuthTest {
 		assertEquals("H2 사용자", ((TBMUSERF) v.elementAt(0)).username);
 	}
 
-	@Test
-	public void loggedInUsers() throws Exception {
-		Vector v = run("com.dortemex.comm.admin.SearchLoginUserServlet", "ADMINH2", "JSP_CODE", "VE01010201");
-		boolean found = false;
-		for (Object u : v)
-			found |= ((TBMUSERF) u).usernumb.equals("ADMINH2");
-		assertEquals(true, found);
+	private static boolean has(Vector v, String numb) {
+		for (Object o : v)
+			if (numb.equals(o instanceof TBMAUTHF ? ((TBMAUTHF) o).authnumb : ((TBMUSERF) o).usernumb))
+				return true;
+		return false;
 	}
 
 	@Test
