@@ -11,7 +11,7 @@ String S = "/servlet/com.dortemex.comm.";
 <h2>게시판</h2>
 <ul>
 <li><a href="<%= S %>gongji.GongJiS">공지사항</a></li>
-<li><a href="<%= S %>qa.QaBoarderS?qanagubn=0001">Q&amp;A</a></li>
+<li><a href="<%= S %>qa.QaBoarderS?qanagubn=0000">Q&amp;A</a></li>
 <li><a href="<%= S %>pds.PdsBoarderS">자료실</a></li>
 <li><a href="<%= S %>ms.MessageBoardS?mtd=1">받은 쪽지함</a> | <a href="<%= S %>ms.MessageBoardS?mtd=4&amp;sendread=Y">보낸 쪽지함</a></li>
 </ul>
@@ -22,6 +22,7 @@ String S = "/servlet/com.dortemex.comm.";
 <li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010301">통합 프로젝트 검색</a></li>
 <li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010501">보수 자재 시리즈 검색</a></li>
 <li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010801">거래처 검색</a></li>
+<li><a href="<%= S %>pop.JeongBoGeomSaek02S?JSP_CODE=GT01010701">보수 공사번호 정보</a></li>
 <li><a href="<%= S %>vend.VendSearchS?mtd=">협력업체 조회</a></li>
 <li><form method="post" action="<%= S %>EmplSearch01S">당사 사원 조회: 사번 <input type="text" name="ceqsaano"> <input type="submit" value="조회"></form></li>
 <li><form method="post" action="<%= S %>EmplSearch02S">발주 담당자 조회: 이름 <input type="text" name="ceqsaana"> <input type="submit" value="조회"></form></li>

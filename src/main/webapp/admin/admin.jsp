@@ -14,7 +14,7 @@ String M = S + "admin.ManageUserAuth01S?chng=N&amp;numb=" + numb + "&amp;JSP_COD
 <li><a href="<%= S %>gongji.GongJiMmtS">공지사항 관리</a></li>
 <li><a href="<%= S %>gongji.NewsMmtS">뉴스 관리</a></li>
 <li><a href="<%= S %>pds.PdsBoarderAdminS">자료실 관리</a></li>
-<li><a href="<%= S %>qa.QaBoarderAdminS?qanagubn=0001">Q&amp;A 관리</a></li>
+<li><a href="<%= S %>qa.QaBoarderAdminS?qanagubn=0000">Q&amp;A 관리</a></li>
 </ul>
 <h2>사용자 관리</h2>
 <ul>
