@@ -13,6 +13,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+@SuppressWarnings("removal")
 public class AlarmAppletHost {
 	public static void main(String[] args) throws Exception {
 		Map<String, String> params = new HashMap<String, String>();
