@@ -63,6 +63,8 @@ public class MessageServerTest {
 	@Test
 	public void allListsUsersAndAlRenames() throws IOException {
 		User x = new User("msX"), y = new User("msY");
+		y.send("/all"); // y 의 답이 오면 y 도 등록된 것
+		y.in.readLine();
 		x.send("/all");
 		String all = x.in.readLine();
 		assertTrue(all, all.contains("msX") && all.contains("msY"));
