@@ -62,6 +62,20 @@ public class DbWrap {
 		return v.elementAt(0);
 	}
 
+	/** 행마다 첫 컬럼의 문자열 값. */
+	protected Vector selectStrings(String sql, Object[] args) throws Exception {
+		Vector v = new Vector();
+		PreparedStatement ps = prepare(sql, args);
+		try {
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				v.addElement(rs.getString(1).trim());
+		} finally {
+			ps.close();
+		}
+		return v;
+	}
+
 	/** 첫 컬럼의 정수값 (COUNT 등). 행이 없으면 0. */
 	protected int selectInt(String sql, Object[] args) throws Exception {
 		PreparedStatement ps = prepare(sql, args);
@@ -113,6 +127,15 @@ public class DbWrap {
 			else if (f.getType() == long.class)
 				f.setLong(o, rs.getLong(i));
 		}
+	}
+
+	/** value 가 비어 있지 않으면 " WHERE condition" 을 돌려주고, condition 의 ? 마다 value 를 args 에 넣는다. */
+	protected static String where(String condition, String value, Vector args) {
+		if (value == null || value.length() == 0)
+			return "";
+		for (int i = condition.indexOf('?'); i >= 0; i = condition.indexOf('?', i + 1))
+			args.addElement(value);
+		return " WHERE " + condition;
 	}
 
 	/** 값 목록을 SQL IN 목록으로 ('A','B'); 따옴표는 두 번 쓴다. */

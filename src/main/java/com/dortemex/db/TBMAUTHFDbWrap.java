@@ -29,40 +29,26 @@ public class TBMAUTHFDbWrap extends DbWrap {
 	}
 
 	/** 한 프로그램(cond.pgcd)의 권한 현황. pgcd 가 비면 전체 */
-	private String programWhere(CommCondition cond, Vector args) {
-		if (cond.pgcd == null || cond.pgcd.length() == 0)
-			return "";
-		args.addElement(cond.pgcd);
-		return " WHERE A.AUTHPGCD = ?";
-	}
-
 	public int getByProgramAuthorityHyCount(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		return selectInt("SELECT COUNT(*) FROM TBMAUTHF A" + programWhere(cond, args), args.toArray());
+		return selectInt("SELECT COUNT(*) FROM TBMAUTHF A" + where("A.AUTHPGCD = ?", cond.pgcd, args), args.toArray());
 	}
 
 	public Vector getByProgramAuthorityHy(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		String where = programWhere(cond, args);
+		String where = where("A.AUTHPGCD = ?", cond.pgcd, args);
 		return select(TBMAUTHF.class, LIST + where + " ORDER BY A.AUTHPGCD, A.AUTHNUMB", args.toArray(), cond.page);
 	}
 
 	/** 한 사용자/그룹(cond.numb)의 권한 현황. numb 가 비면 전체 */
-	private String userWhere(CommCondition cond, Vector args) {
-		if (cond.numb == null || cond.numb.length() == 0)
-			return "";
-		args.addElement(cond.numb);
-		return " WHERE A.AUTHNUMB = ?";
-	}
-
 	public int getByUserAuthorityHyCount(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		return selectInt("SELECT COUNT(*) FROM TBMAUTHF A" + userWhere(cond, args), args.toArray());
+		return selectInt("SELECT COUNT(*) FROM TBMAUTHF A" + where("A.AUTHNUMB = ?", cond.numb, args), args.toArray());
 	}
 
 	public Vector getByUserAuthorityHy(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		String where = userWhere(cond, args);
+		String where = where("A.AUTHNUMB = ?", cond.numb, args);
 		return select(TBMAUTHF.class, LIST + where + " ORDER BY A.AUTHNUMB, A.AUTHPGCD", args.toArray(), cond.page);
 	}
 

@@ -18,12 +18,8 @@ public class TBMDATAFDbWrap extends DbWrap {
 	}
 
 	public Vector selectFname(PdsBoarderC c) throws Exception {
-		Vector rows = select(PdsBoarderC.class, "SELECT DATAFNAM FROM TBMDATAF WHERE CAST(DATANUMB AS VARCHAR(11)) IN ("
+		return selectStrings("SELECT DATAFNAM FROM TBMDATAF WHERE CAST(DATANUMB AS VARCHAR(11)) IN ("
 				+ inList(c.chk) + ") AND DATAFNAM <> ''", null);
-		Vector names = new Vector();
-		for (int i = 0; i < rows.size(); i++)
-			names.addElement(((PdsBoarderC) rows.elementAt(i)).datafnam);
-		return names;
 	}
 
 	/** 사용자 삭제: 비밀번호가 맞을 때만. */

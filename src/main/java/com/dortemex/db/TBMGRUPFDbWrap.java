@@ -17,43 +17,32 @@ public class TBMGRUPFDbWrap extends DbWrap {
 
 	/** 사용자의 그룹코드들: 'ZBS0001','ZJA0001' (없으면 "") */
 	public String getByUserGroup(String usernumb) throws Exception {
-		Vector v = select(TBMGRUPF.class, "SELECT GRUPGRUP FROM TBMGRUPF WHERE GRUPNUMB = ? AND COALESCE(GRUPAUTH, '') <> 'N'"
+		Vector codes = selectStrings("SELECT GRUPGRUP FROM TBMGRUPF WHERE GRUPNUMB = ? AND COALESCE(GRUPAUTH, '') <> 'N'"
 				+ " ORDER BY GRUPGRUP", new Object[] { usernumb });
-		Vector codes = new Vector();
-		for (int i = 0; i < v.size(); i++)
-			codes.addElement(((TBMGRUPF) v.elementAt(i)).grupgrup);
 		return codes.isEmpty() ? "" : inList(codes);
-	}
-
-	/** col = ? (cond.numb 가 비면 조건 없음) */
-	private static String where(String col, CommCondition cond, Vector args) {
-		if (cond.numb == null || cond.numb.length() == 0)
-			return "";
-		args.addElement(cond.numb);
-		return " WHERE " + col + " = ?";
 	}
 
 	/** 그룹(cond.numb)에 속한 사용자들 */
 	public int getByGroupAuthrityHyCount(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		return selectInt("SELECT COUNT(*) FROM TBMGRUPF G" + where("G.GRUPGRUP", cond, args), args.toArray());
+		return selectInt("SELECT COUNT(*) FROM TBMGRUPF G" + where("G.GRUPGRUP = ?", cond.numb, args), args.toArray());
 	}
 
 	public Vector getByGroupAuthrityHy(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		String w = where("G.GRUPGRUP", cond, args);
+		String w = where("G.GRUPGRUP = ?", cond.numb, args);
 		return select(TBMGRUPF.class, LIST + w + " ORDER BY G.GRUPGRUP, G.GRUPNUMB", args.toArray(), cond.page);
 	}
 
 	/** 사용자(cond.numb)가 속한 그룹들 */
 	public int getByUserGroupHyCount(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		return selectInt("SELECT COUNT(*) FROM TBMGRUPF G" + where("G.GRUPNUMB", cond, args), args.toArray());
+		return selectInt("SELECT COUNT(*) FROM TBMGRUPF G" + where("G.GRUPNUMB = ?", cond.numb, args), args.toArray());
 	}
 
 	public Vector getByUserGroupHy(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		String w = where("G.GRUPNUMB", cond, args);
+		String w = where("G.GRUPNUMB = ?", cond.numb, args);
 		return select(TBMGRUPF.class, LIST + w + " ORDER BY G.GRUPNUMB, G.GRUPGRUP", args.toArray(), cond.page);
 	}
 

@@ -24,11 +24,7 @@ public class TBMMESGFDbWrap extends DbWrap {
 	}
 
 	public Vector selectFname(MessageC c) throws Exception {
-		Vector rows = select(MessageC.class, "SELECT MESGFNAM FROM TBMMESGF WHERE " + keys(c) + " AND MESGFNAM <> ''", null);
-		Vector names = new Vector();
-		for (int i = 0; i < rows.size(); i++)
-			names.addElement(((MessageC) rows.elementAt(i)).mesgfnam);
-		return names;
+		return selectStrings("SELECT MESGFNAM FROM TBMMESGF WHERE " + keys(c) + " AND MESGFNAM <> ''", null);
 	}
 
 	/** c.mesgaccp 는 지우는 사용자. sendread "Y" 면 보낸 쪽지함에서, 아니면 받은 쪽지함에서 지운다. */

@@ -13,22 +13,16 @@ public class TBMPGCDFDbWrap extends DbWrap {
 	}
 
 	/** 프로그램 검색: keywd 가 코드나 이름에 들어 있는 것 */
-	private String where(CommCondition cond, Vector args) {
-		if (cond.keywd == null || cond.keywd.length() == 0)
-			return "";
-		args.addElement("%" + cond.keywd.toUpperCase() + "%");
-		args.addElement("%" + cond.keywd.toUpperCase() + "%");
-		return " WHERE PGCDCODE LIKE ? OR UPPER(PGCDNAME) LIKE ?";
-	}
+	private static final String KEYWD = "PGCDCODE LIKE '%' || UPPER(?) || '%' OR UPPER(PGCDNAME) LIKE '%' || UPPER(?) || '%'";
 
 	public int getByProgramGeomSaekHyCount(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		return selectInt("SELECT COUNT(*) FROM TBMPGCDF" + where(cond, args), args.toArray());
+		return selectInt("SELECT COUNT(*) FROM TBMPGCDF" + where(KEYWD, cond.keywd, args), args.toArray());
 	}
 
 	public Vector getByProgramGeomSaekHy(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		String w = where(cond, args);
+		String w = where(KEYWD, cond.keywd, args);
 		return select(TBMPGCDF.class, "SELECT * FROM TBMPGCDF" + w + " ORDER BY PGCDCODE", args.toArray(), cond.page);
 	}
 

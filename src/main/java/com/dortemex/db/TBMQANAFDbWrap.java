@@ -18,12 +18,8 @@ public class TBMQANAFDbWrap extends DbWrap {
 	}
 
 	public Vector selectFname(QaBoarderC c) throws Exception {
-		Vector rows = select(QaBoarderC.class, "SELECT QANAFNAM FROM TBMQANAF WHERE CAST(QANAPKID AS VARCHAR(11)) IN ("
+		return selectStrings("SELECT QANAFNAM FROM TBMQANAF WHERE CAST(QANAPKID AS VARCHAR(11)) IN ("
 				+ inList(c.chk) + ") AND QANAFNAM <> ''", null);
-		Vector names = new Vector();
-		for (int i = 0; i < rows.size(); i++)
-			names.addElement(((QaBoarderC) rows.elementAt(i)).qanafnam);
-		return names;
 	}
 
 	/** 사용자 삭제: 비밀번호가 맞을 때만. */

@@ -50,12 +50,8 @@ public class TBMREGIFDbWrap extends DbWrap {
 	}
 
 	public Vector selectFname(GongJiC c) throws Exception {
-		Vector rows = select(TBMREGIF.class, "SELECT REGIFNAM FROM TBMREGIF WHERE CAST(REGINUMB AS VARCHAR(11)) IN (" + inList(c.chk)
+		return selectStrings("SELECT REGIFNAM FROM TBMREGIF WHERE CAST(REGINUMB AS VARCHAR(11)) IN (" + inList(c.chk)
 				+ ") AND REGIFNAM <> ''", null);
-		Vector names = new Vector();
-		for (int i = 0; i < rows.size(); i++)
-			names.addElement(((TBMREGIF) rows.elementAt(i)).regifnam);
-		return names;
 	}
 
 	public void delete(GongJiC c) throws Exception {

@@ -135,23 +135,17 @@ public class TBMUSERFDbWrap extends DbWrap {
 	}
 
 	/** 사용자 검색: keywd 가 사용자번호나 이름에 들어 있는 사용자 */
-	private String userHyWhere(CommCondition cond, Vector args) {
-		if (cond.keywd == null || cond.keywd.length() == 0)
-			return "";
-		args.addElement("%" + cond.keywd.toUpperCase() + "%");
-		args.addElement("%" + cond.keywd.toUpperCase() + "%");
-		return " WHERE USERNUMB LIKE ? OR UPPER(USERNAME) LIKE ?";
-	}
+	private static final String USER_KEYWD = "USERNUMB LIKE '%' || UPPER(?) || '%' OR UPPER(USERNAME) LIKE '%' || UPPER(?) || '%'";
 
 	public int getByUserHyCount(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		String where = userHyWhere(cond, args);
+		String where = where(USER_KEYWD, cond.keywd, args);
 		return selectInt("SELECT COUNT(*) FROM TBMUSERF" + where, args.toArray());
 	}
 
 	public Vector getByUserHy(CommCondition cond) throws Exception {
 		Vector args = new Vector();
-		String where = userHyWhere(cond, args);
+		String where = where(USER_KEYWD, cond.keywd, args);
 		return select(TBMUSERF.class, "SELECT " + LIST_COLS + " FROM TBMUSERF" + where + " ORDER BY USERNUMB",
 				args.toArray(), cond.page);
 	}
