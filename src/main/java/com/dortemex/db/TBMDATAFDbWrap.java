@@ -10,7 +10,7 @@ import org.jsn.jdf.db.ConnectionContext;
 
 /** 자료실 (TBMDATAF). */
 public class TBMDATAFDbWrap extends DbWrap {
-	private static final String SET = "UPDATE TBMDATAF SET DATATITL = ?, DATADESC = ?, DATAMAIL = ?, DATAWDAT = ?, DATAFNAM = CASE WHEN ? = '' THEN DATAFNAM ELSE ? END,"
+	private static final String SET = "UPDATE TBMDATAF SET DATATITL = ?, DATANAME = ?, DATADESC = ?, DATAMAIL = ?, DATAWDAT = ?, DATAFNAM = CASE WHEN ? = '' THEN DATAFNAM ELSE ? END,"
 			+ " DATAFSIZ = CASE WHEN ? = '' THEN DATAFSIZ ELSE ? END WHERE DATANUMB = ?";
 
 	public TBMDATAFDbWrap(ConnectionContext ctx) {
@@ -65,7 +65,7 @@ public class TBMDATAFDbWrap extends DbWrap {
 	}
 
 	private static Object[] args(PdsBoarderC c) {
-		return new Object[] { c.datatitl, c.datadesc, c.datamail, c.datawdat, c.datafnam, c.datafnam,
+		return new Object[] { c.datatitl, c.dataname, c.datadesc, c.datamail, c.datawdat, c.datafnam, c.datafnam,
 				c.datafnam, c.datafsiz, c.datanumb, c.datapswd };
 	}
 }

@@ -10,7 +10,7 @@ import org.jsn.jdf.db.ConnectionContext;
 
 /** Q&A 게시판 (TBMQANAF). 목록은 글타래(QANAREID) 최신순, 타래 안은 QANAREST 순. */
 public class TBMQANAFDbWrap extends DbWrap {
-	private static final String SET = "UPDATE TBMQANAF SET QANATITL = ?, QANADESC = ?, QANAMAIL = ?, QANAWDAT = ?, QANAFNAM = CASE WHEN ? = '' THEN QANAFNAM ELSE ? END,"
+	private static final String SET = "UPDATE TBMQANAF SET QANATITL = ?, QANAWAUT = ?, QANADESC = ?, QANAMAIL = ?, QANAWDAT = ?, QANAFNAM = CASE WHEN ? = '' THEN QANAFNAM ELSE ? END,"
 			+ " QANAFSIZ = CASE WHEN ? = '' THEN QANAFSIZ ELSE ? END WHERE QANAPKID = ?";
 
 	public TBMQANAFDbWrap(ConnectionContext ctx) {
@@ -79,7 +79,7 @@ public class TBMQANAFDbWrap extends DbWrap {
 	}
 
 	private static Object[] args(QaBoarderC c) {
-		return new Object[] { c.qanatitl, c.qanadesc, c.qanamail, c.qanawdat, c.qanafnam, c.qanafnam,
+		return new Object[] { c.qanatitl, c.qanawaut, c.qanadesc, c.qanamail, c.qanawdat, c.qanafnam, c.qanafnam,
 				c.qanafnam, c.qanafsiz, c.qanapkid, c.qanapswd };
 	}
 }

@@ -85,6 +85,12 @@ public class PdsBoardTest {
 		assertEquals("/board/err_password.jsp",
 				call(s, "mtd", "2", "datanumb", n, "datapswd", "bad").getForwardedUrl());
 		assertEquals("pds-a 자료", value(c, "SELECT DATATITL FROM TBMDATAF WHERE DATANUMB = " + n));
+		res = run(new PdsBoarderTranS(), multipart("com.dortemex.comm.pds.PdsBoarderTranS", s, "datafile", null,
+				"mtd", "2", "datanumb", n, "datapswd", "pw1", "datatitl", "pds-a 수정", "dataname", "김철수"));
+		assertEquals("/board/down/goUrl.jsp", res.getForwardedUrl());
+		assertEquals("pds-a 수정", value(c, "SELECT DATATITL FROM TBMDATAF WHERE DATANUMB = " + n));
+		assertEquals("김철수", value(c, "SELECT DATANAME FROM TBMDATAF WHERE DATANUMB = " + n));
+		assertEquals(f.getName(), value(c, "SELECT DATAFNAM FROM TBMDATAF WHERE DATANUMB = " + n));
 
 		res = call(s, "mtd", "2", "datanumb", n, "datapswd", "pw1", "currPage", "1");
 		assertTrue(res.getContentAsString().contains("PdsBoarderS?currPage=1"));

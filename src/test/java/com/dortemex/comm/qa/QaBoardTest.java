@@ -67,6 +67,11 @@ public class QaBoardTest {
 		assertEquals("/board/err_password.jsp",
 				call(s, "mtd", "2", "qanapkid", r1, "qanapswd", "bad").getForwardedUrl());
 		assertEquals("qa-a", value(c, "SELECT QANATITL FROM TBMQANAF WHERE QANAPKID = " + a));
+		res = run(new QaBoarderTranS(), multipart(T, s, "qanafile", null, "mtd", "2", "qanapkid", a, "qanagubn",
+				"QT01", "qanapswd", "pw", "qanatitl", "qa-a 수정", "qanawaut", "새작성자"));
+		assertEquals("/board/qna/goUrl.jsp", res.getForwardedUrl());
+		assertEquals("qa-a 수정", value(c, "SELECT QANATITL FROM TBMQANAF WHERE QANAPKID = " + a));
+		assertEquals("새작성자", value(c, "SELECT QANAWAUT FROM TBMQANAF WHERE QANAPKID = " + a));
 
 		assertTrue(call(s, "mtd", "2", "qanapkid", r1, "qanapswd", "pw").getContentAsString().contains("qanagubn=0000"));
 		assertNull(value(c, "SELECT QANAPKID FROM TBMQANAF WHERE QANAPKID = " + r1));
