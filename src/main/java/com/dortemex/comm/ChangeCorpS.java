@@ -18,7 +18,7 @@ public class ChangeCorpS extends SessionBaseServlet {
 		// USERCODE/VENDSHOP
 		StringTokenizer st = new StringTokenizer(box.get("addrlist").trim(), "/");
 
-		if (st.hasMoreTokens()) {
+		if (st.countTokens() > 1) {
 			so.usercode = st.nextToken();
 			so.vendshop = st.nextToken();
 		}

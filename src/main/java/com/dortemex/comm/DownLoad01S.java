@@ -91,6 +91,7 @@ public class DownLoad01S extends SessionBaseServlet {
 					out = res.getWriter();
 					e.printStackTrace(out);
 				} catch (Exception ioe) {}
+				throw e;
 			} finally {
 				fin.close();
 				outs.flush();

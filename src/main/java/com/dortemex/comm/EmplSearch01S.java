@@ -31,7 +31,7 @@ public class EmplSearch01S extends SessionBaseServlet {
 		} catch (DataNotFoundException dnfe) {
 			Message msg = new MessageStore("NOT_FOUND");
 			msg.setArg("action", "사원 조회");
-			msg.setArg("key", box.get("ceqsapsno"));
+			msg.setArg("key", box.get("ceqsaano"));
 			throw new BusinessException(msg.toString());
 		} finally {
 			if (res1 != null) {

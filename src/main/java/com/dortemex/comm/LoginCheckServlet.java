@@ -49,7 +49,7 @@ public class LoginCheckServlet extends PublicBaseServlet {
         String jsp = null;
 
         SessionObject so = (SessionObject) req.getSession().getAttribute("so");
-        if (box.get("optn").equals("Y")) {
+        if (box.get("optn").equals("Y") && so != null) {
             PublicBaseServlet.hsID.put(so.usernumb, req.getSession().getId());
             int db = DateTime.daysBetween(DateTime.getDateString(), so.userexpr);
             if (db < -60)

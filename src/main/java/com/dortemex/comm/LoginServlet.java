@@ -127,6 +127,7 @@ public class LoginServlet extends PublicBaseServlet {
 			so = authUser(box);
 
 			HttpSession session = req.getSession();
+			req.changeSessionId(); // 로그인하면 세션 ID 를 새로 받는다 (세션 고정 방지)
 			session.setAttribute("so", so);
 			session.setAttribute("bindings.listener",
 					new SessionBindingListener());
@@ -135,11 +136,11 @@ public class LoginServlet extends PublicBaseServlet {
 					so.userexpr);
 			// 낙찰 화면은 지정된 IP 대역에서만 접근 허용
 			if (box.get("fw").trim().equals("/youngup/nakchal/nakchal.jsp")) {
-				if (req.getRemoteAddr().indexOf("203.0.113.3") > -1
-						|| req.getRemoteAddr().indexOf("192.168") > -1
-						|| req.getRemoteAddr().indexOf("203.0.113.1") > -1
-						|| req.getRemoteAddr().indexOf("203.0.113.2") > -1
-						|| req.getRemoteAddr().indexOf("127.0.0.1") > -1) {
+				if (req.getRemoteAddr().equals("203.0.113.3")
+						|| req.getRemoteAddr().startsWith("192.168.")
+						|| req.getRemoteAddr().equals("203.0.113.1")
+						|| req.getRemoteAddr().equals("203.0.113.2")
+						|| req.getRemoteAddr().equals("127.0.0.1")) {
 					// 중복 로그인 체크
 					if (hashTableCheck(so.usernumb, session.getId())) {
 						if (db < -60)

@@ -15,7 +15,7 @@ public class MenuInfo01S extends AuthorityBaseServlet {
 		Box box = HttpUtility.getBox(req);
 		String jsp = null;
 
-		if(req.getParameter("mtd") != null) {
+		if(req.getParameter("mtd") != null && !box.getString("FW_URL").trim().equals("/youngup/nakchal/nakchal.jsp")) {
 			list.setData("currDate", DateTime.getDateString());
 			list.setData("URL", box.getString("URL"));
 			jsp = box.getString("FW_URL");
@@ -24,11 +24,11 @@ public class MenuInfo01S extends AuthorityBaseServlet {
 			list.setData("RW_URL", box.getString("RW_URL"));
 			jsp = "/comm/menuinfo02.jsp";
 		} else if( box.getString("FW_URL").trim().equals("/youngup/nakchal/nakchal.jsp") ) {
-			if( req.getRemoteAddr().indexOf("203.0.113.10") > -1
-						|| req.getRemoteAddr().indexOf("192.168") > -1
-						|| req.getRemoteAddr().indexOf("203.0.113.20") > -1
-						|| req.getRemoteAddr().indexOf("203.0.113.30") > -1
-						|| req.getRemoteAddr().indexOf("127.0.0.1") > -1) {
+			if( req.getRemoteAddr().equals("203.0.113.10")
+						|| req.getRemoteAddr().startsWith("192.168.")
+						|| req.getRemoteAddr().equals("203.0.113.20")
+						|| req.getRemoteAddr().equals("203.0.113.30")
+						|| req.getRemoteAddr().equals("127.0.0.1")) {
 				list.setData("currDate", DateTime.getDateString());
 				list.setData("URL", box.getString("URL"));
 				jsp = new StringBuffer(String.valueOf(box.getString("FW_URL"))).append("?mtd=1").toString();

@@ -65,7 +65,9 @@ public class TBMMESGFDbWrap extends DbWrap {
 		update("UPDATE TBMMESGF SET MESGREAD = 'Y' WHERE MESGNUMB = ? AND MESGACCP = ?", new Object[] { c.mesgnumb, c.mesgaccp });
 	}
 
+	/** c.mesgaccp (세션 사용자) 가 받았거나 보낸 쪽지 */
 	public MessageC select(MessageC c) throws Exception {
-		return (MessageC) selectOne(MessageC.class, "SELECT * FROM TBMMESGF WHERE MESGNUMB = ?", new Object[] { c.mesgnumb });
+		return (MessageC) selectOne(MessageC.class, "SELECT * FROM TBMMESGF WHERE MESGNUMB = ? AND (MESGACCP = ? OR MESGSEND = ?)",
+				new Object[] { c.mesgnumb, c.mesgaccp, c.mesgaccp });
 	}
 }

@@ -1,6 +1,7 @@
 package com.dortemex.comm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.sql.Connection;
 import java.time.LocalDate;
@@ -67,6 +68,9 @@ public class LoginServletTest {
 	@Test
 	public void adminGoesToAdminMenu() throws Exception {
 		MockHttpSession s = newSession();
+		String before = s.getId();
+		assertEquals("/comm/jumpurl.jsp?fw=/admin/admin.jsp&img=b1", login(s, "admin01", "admin1234"));
+		assertNotEquals(before, s.getId()); // 로그인하면 세션 ID 가 바뀐다
 		assertEquals("/comm/jumpurl.jsp?fw=/admin/admin.jsp&img=b1", login(s, "admin01", "admin1234"));
 		assertEquals(s.getId(), PublicBaseServlet.hsID.get("ADMIN01"));
 		assertEquals("ADMIN01", ((SessionObject) s.getAttribute("so")).usernumb);
@@ -108,6 +112,24 @@ public class LoginServletTest {
 		req = TestSupport.request("com.dortemex.comm.ChangeCorpS");
 		req.setSession(first);
 		assertEquals("/index.html", TestSupport.run(new ChangeCorpS(), req).getRedirectedUrl());
+	}
+
+	@Test
+	public void nakchalOnlyFromListedAddresses() throws Exception {
+		String nakchal = "/youngup/nakchal/nakchal.jsp", refused = "/comm/local_login_err.jsp?fw=" + nakchal;
+		MockHttpServletRequest req = TestSupport.request("com.dortemex.comm.LoginServlet", "id", "H5LUSER", "password",
+				"PW1111", "fw", nakchal, "img", "b2", "js", "BZ01");
+		req.setRemoteAddr("127.0.0.10");
+		assertEquals(refused + "&img=b2&js=BZ01", TestSupport.run(new LoginServlet(), req).getForwardedUrl());
+
+		for (boolean mtd : new boolean[] { false, true }) {
+			req = TestSupport.request("com.dortemex.comm.MenuInfo01S", "JSP_CODE", "VE01010201", "FW_URL", nakchal);
+			if (mtd)
+				req.addParameter("mtd", "1");
+			req.setRemoteAddr("127.0.0.10");
+			req.setSession(TestSupport.session("ADMIN01", "", ""));
+			assertEquals(refused + "&img=b2&js=BZ01", TestSupport.run(new MenuInfo01S(), req).getForwardedUrl());
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.dortemex.comm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -128,10 +129,19 @@ public class UserJobsTest {
 			MimeMessage[] got = mail.getReceivedMessages();
 			assertEquals(1, got.length);
 			assertEquals("h5jlost@example.com", ((InternetAddress) got[0].getAllRecipients()[0]).getAddress());
-			assertTrue(GreenMailUtil.getBody(got[0]).contains("234567"));
+			String pass = udb("SELECT USERPASS FROM TBMUSERF WHERE USERNUMB = 'H5JLOST'");
+			assertNotEquals("234567", pass); // 주민번호 뒷자리가 아닌 새 비밀번호
+			assertTrue(GreenMailUtil.getBody(got[0]).contains(pass));
+
+			try (Connection lock = TestSupport.udb()) { // 비밀번호를 못 바꾸면 메일도 없이 오류 화면
+				lock.setAutoCommit(false);
+				TestSupport.exec(lock, "UPDATE TBMUSERF SET USERFAIL = 1 WHERE USERNUMB = 'H5JLOST'");
+				assertEquals("/comm/lost_password_err.html", lost("H5JLOST", "h5jlost@example.com"));
+				lock.rollback();
+			}
+			assertEquals(1, mail.getReceivedMessages().length);
 		} finally {
 			mail.stop();
 		}
-		assertEquals("234567", udb("SELECT USERPASS FROM TBMUSERF WHERE USERNUMB = 'H5JLOST'"));
 	}
 }

@@ -6,6 +6,8 @@ import com.dortemex.pbf.db.UDBConnResource;
 import com.dortemex.pbf.jtx.UDBTranResource;
 import com.dortemex.pbf.servlet.PublicBaseServlet;
 
+import java.security.SecureRandom;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -48,9 +50,9 @@ public class LostPass01S extends PublicBaseServlet {
 			
 			getUserInfo(cond);
 			if(cond.gubn.equals("1")){
-				// reset the password to the part of userjuno after its first 7 characters
-				clearUserPass(cond.usernumb,cond.userjuno.substring(7));
-				cond.userpass=cond.userjuno.substring(7);
+				// reset the password to a random one (8 letters and digits at most)
+				cond.userpass=Long.toString(new SecureRandom().nextLong() >>> 23, 36).toUpperCase();
+				clearUserPass(cond.usernumb,cond.userpass);
 			}
 			SendMail spm = new SendMail();
 			spm.sendLoginErrorMail(cond);
@@ -75,6 +77,7 @@ public class LostPass01S extends PublicBaseServlet {
 			}catch(Exception e2){
 				
 			}
+			throw e;
 		}finally {
 			if (res!=null){res.release();}
 		}

@@ -121,8 +121,17 @@ public class AlarmApplet extends Applet {
 		
 		g.drawImage(img,1,1,this);
 	}
+	public void destroy() {
+		testSocket_Destroy();
+	}
+	/**
+	 *	페이지를 떠나면 소켓을 닫습니다 (받는 스레드도 끝납니다).
+	 */
 	public void testSocket_Destroy() {
-
+		try{
+			if(socket != null) socket.close();
+		}catch(IOException ie){
+		}
 	}
 	public void testSocket_Init() {
 		
@@ -135,7 +144,7 @@ public class AlarmApplet extends Applet {
 			bw.flush ();
 		}catch(IOException ie){
 			System.out.println("Fail to connection!!");
-			System.exit(0);
+			return;
 		}
 		
 		ReceiveMessage r = new ReceiveMessage(this,br,this);
@@ -164,13 +173,15 @@ public class AlarmApplet extends Applet {
 				try{
 					
 					str = br.readLine();
-					while(str == null && str.length() == 0){			
+					while(str != null && str.length() == 0){			
 						client.changeImage(false);						
 						str = br.readLine();
 					}
+					if(str == null)		// 서버가 접속을 끊음
+						return;
 					client.changeImage(true);										
 				}catch(IOException io){
-					
+					return;
 				}
 			}		
 		}

@@ -30,7 +30,8 @@ class Client extends Thread {
 			br = new BufferedReader (new InputStreamReader (socket.getInputStream ()));			
 			bw = new BufferedWriter (new OutputStreamWriter (socket.getOutputStream ()));
 			username = br.readLine();
-			server.clientbox.put(username,this);
+			if(username != null)	// 이름을 보내기 전에 끊긴 접속은 run() 이 정리합니다
+				server.clientbox.put(username,this);
 		}catch(IOException ie){
 			
 		}
@@ -56,7 +57,7 @@ class Client extends Thread {
 		
 		try{
 			StringTokenizer st = new StringTokenizer(str," ");
-			if(str.substring(0,1).equals("/")){
+			if(str.startsWith("/")){
 				
 				String tmp = st.nextToken(); // command 토큰추출
 				is = false;
@@ -70,7 +71,9 @@ class Client extends Thread {
 						
 					String newname = str.substring(4).trim();
 					server.message(username + "이(가) 이름을 \"" + newname + "\"으로 바꾸었습니다.");
+					server.clientbox.remove(username, this);
 					username = newname;
+					server.clientbox.put(username, this);
 				} 
 				else if (tmp.equalsIgnoreCase("/all")) {
 					// 전체 사용자 리스트확인
@@ -83,7 +86,7 @@ class Client extends Thread {
 			}
 
 		}catch(Exception e){					
-			stop();					
+			closeSocket();	// 다음 readLine 이 실패하면 run() 이 목록에서 뺍니다
 		}		
 		return is;
 	}
@@ -96,6 +99,7 @@ class Client extends Thread {
 				runClient();
 			}catch(IOException ie){
 				server.removeClient(this);
+				closeSocket();
 				return;
 			}
 		}
@@ -117,6 +121,8 @@ class Client extends Thread {
 		String str;
 		
 		str = br.readLine();
+		if(str == null)		// 접속이 끊김
+			throw new IOException("closed");
 		
 		if(!isCommonMessage(str))
 			return;		

@@ -88,6 +88,7 @@ public class MessageBoardS extends SessionBaseServlet{
 				tx.rollback(); 
 			}
 			catch(Exception ee1) {}
+			throw e;
 		}finally{
 			if( resource != null )
 			((ConnectionResource) resource).release();
@@ -249,8 +250,8 @@ public class MessageBoardS extends SessionBaseServlet{
 		
 		Box box = HttpUtility.getBox(req);
 		MessageC cond = new MessageC();	
-		cond.mesgaccp = SessionControl.getCurrUser(req).usernumb.toUpperCase();
 		box.copyToEntity(cond);
+		cond.mesgaccp = SessionControl.getCurrUser(req).usernumb.toUpperCase();
 		Utility.fixNullAndTrim(cond);
 		
 		ColumnList columnlist = new ColumnList();		

@@ -37,6 +37,10 @@ public class MessageBoardTest {
 		assertEquals("2", list.getData("check"));
 		assertEquals(2, ((Vector) list.getData("vector")).size());
 
+		MockHttpServletRequest other = request(S, "mtd", "3", "mesgnumb", a, "mesgaccp", "MSGTR");
+		other.setSession(session("MSGTO", "V0002", ""));
+		assertEquals(500, run(new MessageBoardS(), other).getStatus()); // 남의 쪽지는 읽지도, 읽음 표시도 못 한다
+		assertEquals("N", value(c, "SELECT MESGREAD FROM TBMMESGF WHERE MESGNUMB = " + a));
 		ColumnList view = call(receiver, "/ms/view.jsp", "mtd", "3", "mesgnumb", a);
 		assertEquals("mt-a", ((MessageC) view.getData("cond")).mesgtitl);
 		assertEquals("1", view.getData("check"));

@@ -1,6 +1,8 @@
 package com.dortemex.comm.ms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -8,6 +10,8 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -31,9 +35,10 @@ public class MessageServerTest {
 	private static class User {
 		final BufferedReader in;
 		final BufferedWriter out;
+		final Socket s;
 
 		User(String name) throws IOException {
-			Socket s = new Socket("127.0.0.1", port);
+			s = new Socket("127.0.0.1", port);
 			s.setSoTimeout(5000);
 			in = new BufferedReader(new InputStreamReader(s.getInputStream()));
 			out = new BufferedWriter(new OutputStreamWriter(s.getOutputStream()));
@@ -75,5 +80,48 @@ public class MessageServerTest {
 		assertEquals(renamed, x.in.readLine());
 		x.send("/all");
 		assertTrue(x.in.readLine().contains("msZ"));
+		y.send("msZ"); // 바뀐 이름으로 알림이 간다
+		assertEquals(wire("메시지"), x.in.readLine());
+	}
+
+	@Test
+	public void emptyLineIsIgnoredAndLeaverIsRemoved() throws Exception {
+		new Socket("127.0.0.1", port).close(); // 이름을 보내기 전에 끊겨도 서버는 계속 받는다
+		User e = new User("msE"), gone = new User("msGone");
+		gone.send("/all"); // 답이 오면 msGone 도 등록된 것
+		gone.in.readLine();
+		e.send("");
+		e.send("/all");
+		assertTrue(e.in.readLine().contains("msGone"));
+		gone.s.close();
+		String all = "msGone";
+		for (int i = 0; i < 50 && all.contains("msGone"); i++) {
+			Thread.sleep(100);
+			e.send("/all");
+			all = e.in.readLine();
+		}
+		assertFalse(all, all.contains("msGone"));
+	}
+
+	@Test
+	public void appletReceiverEndsWithTheConnection() throws Exception {
+		Reader broken = new Reader() {
+			public int read(char[] b, int off, int len) throws IOException {
+				throw new IOException("connection reset");
+			}
+
+			public void close() {
+			}
+		};
+		for (Reader r : new Reader[] { new StringReader(""), broken }) {
+			Throwable[] died = { null };
+			Thread t = new AlarmApplet.ReceiveMessage(null, new BufferedReader(r), null);
+			t.setDaemon(true);
+			t.setUncaughtExceptionHandler((th, ex) -> died[0] = ex);
+			t.start();
+			t.join(2000);
+			assertFalse(t.isAlive());
+			assertNull(died[0]);
+		}
 	}
 }
