@@ -70,6 +70,7 @@ public class PdsBoarderAdminS extends SessionBaseServletAdm {
 				tx.rollback();
 			}
 			catch (Exception e1) {}
+			throw e;
 		} finally {
 			if (resource != null)
 				resource.release();
@@ -142,6 +143,7 @@ public class PdsBoarderAdminS extends SessionBaseServletAdm {
 				vector = dataDbWrap.selectAll(query, pc);
 			}
 		}catch (Exception e) {
+			throw e;
 		}finally {
 			if ( resource != null ) { resource.release(); }
 		}

@@ -91,6 +91,7 @@ public class PdsBoarderAdminTranS extends SessionBaseServletAdm {
 			}
 			catch (Exception ex) {}
 			CommUtil.fileDel(PATH, tranCond.fname); //rollback 시 업로드 파일 삭제
+			throw e;
 		} finally {
 			if (resource != null)
 				resource.release();

@@ -74,6 +74,7 @@ public class PdsBoarderS extends SessionBaseServlet
         catch(Exception e)
         {
             try{ tx.rollback(); }catch(Exception ee){}
+            throw e;
         }
         finally
         {

@@ -111,6 +111,7 @@ public class PdsBoarderTranS extends SessionBaseServlet
         {
             try{ tx.rollback(); }catch(Exception ee){}
             CommUtil.fileDel(PATH, tranCond.fname);
+            throw e;
         }
         finally
         {

@@ -57,13 +57,14 @@ public class QaBoarderAdminS extends SessionBaseServletAdm{
 			fname=qanaDbWrap.selectFname(cond);
 			result=qanaDbWrap.deleteDataAdm(cond);
 
+			tx.commit();
 			if (result) {
 				for (int i=0;i<fname.size();i++)
 					CommUtil.fileDel(PATH,fname.elementAt(i).toString());
 			}
-			tx.commit();
 		} catch(Exception e) {
 			try { tx.rollback(); } catch(Exception e1) {}
+			throw e;
 		} finally {
 			if (resource != null) {resource.release();}
 		}

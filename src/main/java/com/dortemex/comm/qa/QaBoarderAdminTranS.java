@@ -104,7 +104,7 @@ public class QaBoarderAdminTranS extends SessionBaseServletAdm{
             }
             cond.qanafsiz = cond1.filesize;
             Utility.fixNull(cond);
-            try {if (cond.gu.length()!=0) qanaDbWrap.readdUp(cond);} catch (Exception e) {}
+            try {if (cond.gu.length()!=0) qanaDbWrap.readdUp(cond);} catch (Exception e) {throw e;}
             setEntity(cond);
             qanaDbWrap.insert(cond);
             tx.commit();
@@ -112,6 +112,7 @@ public class QaBoarderAdminTranS extends SessionBaseServletAdm{
         } catch(Exception e) {
             try {tx.rollback(); } catch(Exception e1) {}
             CommUtil.fileDel(PATH,cond1.fname);
+            throw e;
 
         } finally {
             if (resource != null) resource.release();

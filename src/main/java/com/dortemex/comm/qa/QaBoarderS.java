@@ -75,6 +75,7 @@ public class QaBoarderS extends SessionBaseServlet
 
 		} catch (Exception e) {
 			try { tx.rollback(); } catch (Exception ie) {}
+			throw e;
 		} finally{
 				if(resource!=null) resource.release();
 		}

@@ -107,6 +107,7 @@ public class QaBoarderTranS extends SessionBaseServlet{
 				    qanaDbWrap.readdUp(cond);
 				}
 			} catch (Exception e) {
+				throw e;
 			}
 
 			setEntity(cond);
@@ -120,6 +121,7 @@ public class QaBoarderTranS extends SessionBaseServlet{
 		    catch (Exception ie) {}
 
 		    CommUtil.fileDel(PATH, cond1.fname);
+		    throw e;
 
 		} finally {
 			if(resource!=null) resource.release();

@@ -117,4 +117,14 @@ public class PdsBoardTest {
 		assertTrue(run(new PdsBoarderAdminS(), req).getContentAsString().contains("PdsBoarderAdminS?currPage=0"));
 		assertNull(value(udb(), "SELECT DATANUMB FROM TBMDATAF WHERE DATANUMB = " + n));
 	}
+
+	@Test
+	public void failedRegisterShowsError() throws Exception {
+		String[] p = { "mtd", "1", "datatitl", "x".repeat(201), "dataname", "pds-err" };
+		assertEquals(500, run(new PdsBoarderTranS(), multipart("com.dortemex.comm.pds.PdsBoarderTranS",
+				session("PDSTU4", "DORTEMEX", ""), "datafile", null, p)).getStatus());
+		assertEquals(500, run(new PdsBoarderAdminTranS(), multipart("com.dortemex.comm.pds.PdsBoarderAdminTranS",
+				session("ADMINPDS2", "DORTEMEX", ""), "datafile", null, p)).getStatus());
+		assertEquals("0", value(udb(), "SELECT COUNT(*) FROM TBMDATAF WHERE DATANAME = 'pds-err'"));
+	}
 }

@@ -82,4 +82,14 @@ public class QaBoardTest {
 		assertNull(value(c, "SELECT QANAPKID FROM TBMQANAF WHERE QANAPKID = " + r2));
 		c.close();
 	}
+
+	@Test
+	public void failedPostShowsError() throws Exception {
+		String[] p = { "mtd", "1", "qanagubn", "QT02", "qanatitl", "x".repeat(201), "qanawaut", "qa-err" };
+		assertEquals(500, run(new QaBoarderTranS(), multipart(T, session("QATU2", "DORTEMEX", ""), "qanafile", null, p))
+				.getStatus());
+		assertEquals(500, run(new QaBoarderAdminTranS(), multipart("com.dortemex.comm.qa.QaBoarderAdminTranS",
+				session("ADMINQA2", "DORTEMEX", ""), "qanafile", null, p)).getStatus());
+		assertEquals("0", value(udb(), "SELECT COUNT(*) FROM TBMQANAF WHERE QANAWAUT = 'qa-err'"));
+	}
 }
