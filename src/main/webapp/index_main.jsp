@@ -38,7 +38,7 @@ String S = "/servlet/com.dortemex.comm.";
 // 공지/뉴스 첫 화면 조각 (IndexMainMaker 가 만든 index_main.html) 의 스크립트와 본문
 File f = new File(application.getRealPath("/index_main.html"));
 if (f.exists()) {
-    String html = new String(Files.readAllBytes(f.toPath()));
+    String html = new String(Files.readAllBytes(f.toPath()), "UTF-8");
     int s = html.indexOf("<SCRIPT"), e = html.indexOf("</SCRIPT>"), b = html.indexOf(">", html.indexOf("<BODY")), t = html.lastIndexOf("</BODY>");
     if (s >= 0 && e > s && b > 0 && t > b) out.print(html.substring(s, e + 9) + html.substring(b + 1, t));
 }

@@ -469,7 +469,7 @@ public class ManageUserAuth01S extends AuthorityBaseServlet {
             cond.page.currEndCount = cond.page.totalCount; 
             cond.page.currStartCount = 0;
       			list.setData("vector", userDbWrap.getByUserHy(cond));
-            list.setData("filename","ProgramCodeList.xls");          
+            list.setData("filename","UserList.xls");          
           }          
 			} finally {
 				if (v_conn != null) v_conn.release();				

@@ -14,6 +14,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
+import org.jsn.jdf.db.DataNotFoundException;
 import org.jsn.jdf.servlet.Box;
 import org.jsn.jdf.servlet.HttpUtility;
 
@@ -150,9 +151,12 @@ public class GongJiS
       resource = new UDBConnResource();
       TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap((ConnectionContext) resource);
       
+      //권한 밖의 게시물은 없는 것으로
+      if (gongDbWrap.getCount((cond.query.length() == 0 ? " WHERE" : cond.query.replaceFirst(" WHERE (.*)", " WHERE ($1) AND")) + " REGINUMB = " + cond.reginumb) == 0)
+        throw new DataNotFoundException("data not found");
       gongDbWrap.countUp(cond.reginumb);
       
-      cond = gongDbWrap.selectView(cond.reginumb);
+      GongJiC view = gongDbWrap.selectView(cond.reginumb);
 
       PageControl pc = new PageControl();
 
@@ -169,7 +173,7 @@ public class GongJiS
         pc.listBackPage = 1;
       }
       columnlist.setData("pc", pc);
-      columnlist.setData("cond", cond);
+      columnlist.setData("cond", view);
       columnlist.setData("key", cond.key);
       columnlist.setData("keywd", cond.keywd);
 
@@ -187,9 +191,12 @@ public class GongJiS
       resource = new UDBConnResource();
       TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap((ConnectionContext) resource);
       
+      //권한 밖의 게시물은 없는 것으로
+      if (gongDbWrap.getCount((cond.query.length() == 0 ? " WHERE" : cond.query.replaceFirst(" WHERE (.*)", " WHERE ($1) AND")) + " REGINUMB = " + cond.reginumb) == 0)
+        throw new DataNotFoundException("data not found");
       gongDbWrap.countUp(cond.reginumb); 
       
-      cond = gongDbWrap.selectView(cond.reginumb);
+      GongJiC view = gongDbWrap.selectView(cond.reginumb);
 
       PageControl pc = new PageControl();
 
@@ -201,7 +208,7 @@ public class GongJiS
         pc.currPage = 1;
       }
       columnlist.setData("pc", pc);
-      columnlist.setData("cond", cond);
+      columnlist.setData("cond", view);
     } finally {
       if(resource != null)
         resource.release();

@@ -94,6 +94,7 @@ public class GongJiTranS
       } catch (Exception ex) {
       }
       CommUtil.fileDel(PATH, tranCond.fname);
+      throw e;
     } finally {
       if (resource != null) {
         resource.release();
@@ -147,6 +148,7 @@ public class GongJiTranS
       } catch (Exception ex) {
       }
       CommUtil.fileDel(PATH, tranCond.fname);
+      throw e;
     } finally {
       if (resource != null) {
         resource.release();

@@ -10,7 +10,9 @@ import com.dortemex.pbf.jsp.StringConv;
 import java.io.BufferedOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -67,13 +69,13 @@ public class IndexMainMaker
         TBMREGIFDbWrap regiDbWrap = new TBMREGIFDbWrap((ConnectionContext)resource);
         regi = regiDbWrap.select(" WHERE REGIGUBN = '' ", 7);
       }
-      catch (Exception e) {}
+      catch (Exception e) { throw e; }
       try
       {
         TBMNEWSFDbWrap newsDbWrap = new TBMNEWSFDbWrap((ConnectionContext)resource);
         news = newsDbWrap.select(7);
       }
-      catch (Exception e) {}
+      catch (Exception e) { throw e; }
     }
     finally
     {
@@ -86,7 +88,7 @@ public class IndexMainMaker
     buf.append("<HTML>\n");
     buf.append("<HEAD>\n");
     buf.append("<TITLE>Acme Lift</TITLE>\n");
-    buf.append("<META http-equiv=\"Content-Type\" content=\"text/html; charset=euc-kr\">\n");
+    buf.append("<META http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">\n");
     buf.append("<LINK href=\"css/dortemex.css\" type=text/css rel=stylesheet>\n");
     buf.append("<SCRIPT LANGUAGE=\"JavaScript\">\n");
     buf.append("<!--\n\n");
@@ -329,7 +331,7 @@ public class IndexMainMaker
     if ( !dir.endsWith("/") )
     { dir = new StringBuffer(String.valueOf(String.valueOf(dir))).append("/").toString(); }
 
-    PrintWriter printwriter = new PrintWriter(new BufferedOutputStream(new FileOutputStream(new StringBuffer(String.valueOf(String.valueOf(dir))).append(filename).toString(), false)));
+    PrintWriter printwriter = new PrintWriter(new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(new StringBuffer(String.valueOf(String.valueOf(dir))).append(filename).toString(), false)), StandardCharsets.UTF_8));
     printwriter.print(msg);
     printwriter.close();
   }  

@@ -35,6 +35,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 			}catch(Exception e2){
 				
 			}
+			throw e;
 		}finally {
 			if (res!=null){res.release();}
 		}
@@ -126,6 +127,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 			}catch(Exception e2){
 				
 			}
+			throw e;
 		}finally {
 			if (res!=null){res.release();}
 		}
@@ -181,7 +183,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 		try {
 			res = new UDBConnResource();
 			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap((ConnectionContext) res);
-			cond = dbwrap.selectView(cond.newsdate);
+			NewsC view = dbwrap.selectView(cond.newsdate);
 			PageControl pc = new PageControl();
 			
 			pc.totalCount=dbwrap.getCount("");
@@ -194,7 +196,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 			catch(NumberFormatException e){
 				pc.listBackPage=1;}
 			list.setData("pc",pc);
-			list.setData("cond",cond);
+			list.setData("cond",view);
 			list.setData("key",cond.key);
 			list.setData("keywd",cond.keywd);
 		}finally {
@@ -209,7 +211,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 		try {
 			res = new UDBConnResource();
 			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap((ConnectionContext) res);
-			cond = dbwrap.selectView(cond.newsdate);
+			NewsC view = dbwrap.selectView(cond.newsdate);
 			PageControl pc = new PageControl();
 			
 			pc.totalCount=dbwrap.getCount("");
@@ -218,7 +220,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 			catch(NumberFormatException e){
 				pc.currPage=1;}
 			list.setData("pc",pc);
-			list.setData("cond",cond);
+			list.setData("cond",view);
 		}finally {
 			 if(res!=null)res.release();
 		}

@@ -54,6 +54,7 @@ public class NewsTranS  extends SessionBaseServlet {
 			}catch(Exception e2){
 				
 			}
+			throw e;
 		}finally {
 			if (res!=null){res.release();}
 		}
@@ -79,6 +80,7 @@ public class NewsTranS  extends SessionBaseServlet {
 			}catch(Exception e2){
 				
 			}
+			throw e;
 		}finally {
 			if (res!=null){res.release();}
 		}

@@ -35,7 +35,7 @@ public class EmplSearch01S extends SessionBaseServlet {
 			//사원 정보 조회 실패
 			Message msgStore = new MessageStore("NOT_FOUND");
 			msgStore.setArg("action", "사원 조회");
-			msgStore.setArg("key", param.get("ceqsapsno"));
+			msgStore.setArg("key", param.get("ceqsaano"));
 			throw new BusinessException(msgStore.toString());
 		}finally {
 			if(cr != null) cr.release();

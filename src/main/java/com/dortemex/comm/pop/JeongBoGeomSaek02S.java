@@ -359,8 +359,8 @@ public class JeongBoGeomSaek02S extends SessionBaseServlet {
         Vector vector = null;
         try {
             resource = new UDBConnResource();
-            TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);
-            vector = userDbWrap.getByHyeobRyeokSaWonAll(cond.gubun, cond.jogeon, cond.sort);
+            TBEVENF1DbWrap venDbWrap = new TBEVENF1DbWrap(resource);
+            vector = venDbWrap.getByHyeobRyeokSaGeomSaek(cond);
         }finally {
             if (resource != null) resource.release();
         }

@@ -51,6 +51,7 @@ public class UserAdminS extends SessionBaseServlet
 		catch (Exception e)
 		{
 			try	{ ut.rollback(); } catch (Exception se) { }
+			throw e;
 		}
 		finally 
 		{
@@ -231,6 +232,7 @@ public class UserAdminS extends SessionBaseServlet
 		catch (Exception e)
 		{
 			try { ut.rollback(); } catch (Exception se) { }
+			throw e;
 		} 
 		finally 
 		{

@@ -44,7 +44,7 @@ public class VendSearchS extends SessionBaseServlet
 		}
 		request.setAttribute("list",list);
 		
-		if(request.getParameter("mtd").length() == 0)	
+		if(request.getParameter("mtd") == null || request.getParameter("mtd").length() == 0)	
 			this.printJspPage(request, response, CommUtil.getJspName("VE01010102"));
 		else
 			this.printJspPage(request, response, CommUtil.getJspName("VE01010101"));

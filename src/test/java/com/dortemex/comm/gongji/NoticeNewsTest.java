@@ -13,6 +13,7 @@ import java.util.Vector;
 import com.dortemex.db.TBMNEWSF;
 import com.dortemex.db.TBMREGIF;
 import com.dortemex.pbf.ColumnList;
+import com.dortemex.pbf.PageControl;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -51,8 +52,10 @@ public class NoticeNewsTest {
 		return sb.toString();
 	}
 
+	/** 첫 화면 조각을 그 안에 적힌 charset 으로 읽는다 (브라우저처럼). */
 	static String indexMain() throws Exception {
-		return new String(Files.readAllBytes(new File("target/index_main.html").toPath()), StandardCharsets.UTF_8);
+		byte[] b = Files.readAllBytes(new File("target/index_main.html").toPath());
+		return new String(b, new String(b, StandardCharsets.ISO_8859_1).replaceFirst("(?s).*charset=([-\\w]+).*", "$1"));
 	}
 
 	@Test
@@ -70,6 +73,7 @@ public class NoticeNewsTest {
 		assertTrue(f.isFile());
 		assertTrue(indexMain().contains("h7공지 모두"));
 		assertFalse(indexMain().contains("h7공지 R"));
+		assertEquals(500, run(new GongJiTranS(), upload(adm, "", 0, "mtd", "1", "regititl", "x".repeat(201))).getStatus());
 
 		res = run(new GongJiTranS(), upload(adm, "h7big.txt", 5242881, "mtd", "1", "regititl", "h7큰"));
 		assertTrue(res.getContentAsString().contains("5Mbyte"));
@@ -83,6 +87,14 @@ public class NoticeNewsTest {
 		res = run(new GongJiS(), req(usr, "GongJiS", "mtd", "2", "reginumb", a));
 		assertEquals("/board/gongji/view.jsp", res.getForwardedUrl());
 		assertEquals("1", value(c, "SELECT REGICONT" + where));
+		String m = value(c, "SELECT REGINUMB FROM TBMREGIF WHERE REGITITL = 'h7공지 M'");
+		assertEquals(500, run(new GongJiS(), req(usr, "GongJiS", "mtd", "2", "reginumb", m)).getStatus());
+		assertEquals("0", value(c, "SELECT REGICONT FROM TBMREGIF WHERE REGINUMB = " + m));
+		r = req(usr, "GongJiS", "mtd", "4", "reginumb", a, "currPage", "2", "key", "0", "keywd", "h7공지", "lbp", "2");
+		run(new GongJiS(), r);
+		ColumnList cl = (ColumnList) r.getAttribute("columnlist");
+		PageControl pc = (PageControl) cl.getData("pc");
+		assertEquals("0 h7공지 2 2", cl.getData("key") + " " + cl.getData("keywd") + " " + pc.currPage + " " + pc.listBackPage);
 		r = req(usr, "GongJiS", "mtd", "3", "key", "0", "keywd", "h7공지");
 		run(new GongJiS(), r);
 		assertEquals("h7공지 R|h7공지 모두|", rows(r));
@@ -106,9 +118,19 @@ public class NoticeNewsTest {
 		run(new NewsTranS(), req(adm, "NewsTranS", "mtd", "2", "newsdate", "20991231", "newsdesc", "h7뉴스 고침",
 				"newspath", "http://news.example/2"));
 		assertEquals("http://news.example/2", value(c, "SELECT NEWSPATH FROM TBMNEWSF WHERE NEWSDATE = '20991231'"));
+		assertEquals(500, run(new NewsTranS(), req(adm, "NewsTranS", "mtd", "1", "newsdate", "20991231")).getStatus());
+		assertEquals(500, run(new NewsTranS(), req(adm, "NewsTranS", "mtd", "2", "newsdate", "20991231", "newsdesc",
+				"x".repeat(201))).getStatus());
 		MockHttpServletRequest r = req(adm, "NewsMmtS", "mtd", "5", "key", "0", "keywd", "h7뉴스");
 		assertEquals("/board/news/list.jsp", run(new NewsMmtS(), r).getForwardedUrl());
 		assertEquals("h7뉴스 고침|", rows(r));
+		// 다른 트랜잭션이 행을 잡고 있으면 삭제가 실패한다
+		Connection lock = udb();
+		lock.setAutoCommit(false);
+		exec(lock, "UPDATE TBMNEWSF SET NEWSPATH = NEWSPATH WHERE NEWSDATE = '20991231'");
+		assertEquals(500, run(new NewsMmtS(), req(adm, "NewsMmtS", "mtd", "2", "newsdate", "20991231")).getStatus());
+		assertEquals(500, run(new NewsMmtS(), req(adm, "NewsMmtS", "mtd", "8", "chk", "20991231")).getStatus());
+		lock.rollback();
 		run(new NewsMmtS(), req(adm, "NewsMmtS", "mtd", "2", "newsdate", "20991231"));
 		assertNull(value(c, "SELECT NEWSDESC FROM TBMNEWSF WHERE NEWSDATE = '20991231'"));
 	}

@@ -83,6 +83,8 @@ public class InfoSearchTest {
 		Vector v = (Vector) gt("GT01010202", "/pop/hyeobryeoksa.jsp", "vector", "gubun", "4", "jogeon", "팝대표", "sort", "2");
 		assertEquals(2, v.size());
 		assertEquals("PTV02", ((TBEVENF1) v.elementAt(1)).cevenshp);
+		v = (Vector) gt("GT01010203", "/comm/excel.jsp", "vector", "gubun", "4", "jogeon", "팝대표");
+		assertEquals("PTV02", ((TBEVENF1) v.elementAt(1)).cevenshp);
 		TBEVENF1 e = (TBEVENF1) gt("GT01010204", "/pop/hyeobryeoksa_view.jsp", "entity", "jogeon", "ptv01");
 		assertEquals("설치", e.cevengbn);
 
