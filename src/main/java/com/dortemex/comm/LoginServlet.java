@@ -157,7 +157,7 @@ public class LoginServlet extends PublicBaseServlet {
 						else if (db < 15)
 							jsp = "/comm/jumpurl.jsp?fw=/vend/user/user.jsp&img=b1"; // password
 																						// update
-						else if (so.usernumb.substring(0, 5).equals("ADMIN"))
+						else if (so.usernumb.startsWith("ADMIN"))
 							jsp = "/comm/jumpurl.jsp?fw=/admin/admin.jsp&img=b1";
 						else if (authorityCheck(box.get("js"), so.usernumb,
 								so.usergrup))
@@ -199,7 +199,7 @@ public class LoginServlet extends PublicBaseServlet {
 					else if (db < 15)
 						jsp = "/comm/jumpurl.jsp?fw=/vend/user/user.jsp&img=b1"; // password
 																					// update
-					else if (so.usernumb.substring(0, 5).equals("ADMIN"))
+					else if (so.usernumb.startsWith("ADMIN"))
 						jsp = "/comm/jumpurl.jsp?fw=/admin/admin.jsp&img=b1";
 					else if (authorityCheck(box.get("js"), so.usernumb,
 							so.usergrup))

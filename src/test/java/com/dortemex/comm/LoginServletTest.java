@@ -21,14 +21,15 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 
 public class LoginServletTest {
-	private static final String[] USERS = { "ADMIN01", "H5LUSER", "H5LLOCK", "H5LEXPD", "H5LSOON" };
+	private static final String[] USERS = { "ADMIN01", "H5LUSER", "H5LLOCK", "H5LEXPD", "H5LSOON", "H5L" };
 	private static final String Q = "?fw=/index_main.jsp&img=b1&js=null";
 
 	@BeforeClass
 	public static void users() throws Exception {
 		try (Connection c = TestSupport.udb()) {
 			TestSupport.exec(c, "DELETE FROM TBMUSERF WHERE USERNUMB LIKE 'H5L%'", user("H5LUSER", 0, "29991231"),
-					user("H5LLOCK", 11, "29991231"), user("H5LEXPD", 0, day(-3)), user("H5LSOON", 0, day(5)));
+					user("H5LLOCK", 11, "29991231"), user("H5LEXPD", 0, day(-3)), user("H5LSOON", 0, day(5)),
+					user("H5L", 0, "29991231"));
 		}
 	}
 
@@ -82,6 +83,7 @@ public class LoginServletTest {
 		assertEquals("1", fail("H5LUSER"));
 		assertEquals("/comm/jumpurl.jsp?fw=/index_main.jsp&img=b1", login(newSession(), "H5LUSER", "pw1111"));
 		assertEquals("0", fail("H5LUSER"));
+		assertEquals("/comm/jumpurl.jsp?fw=/index_main.jsp&img=b1", login(newSession(), "H5L", "pw1111")); // 다섯 자보다 짧은 번호
 	}
 
 	@Test
