@@ -31,14 +31,14 @@ public class MenuInfo01S extends AuthorityBaseServlet {
 						|| req.getRemoteAddr().equals("127.0.0.1")) {
 				list.setData("currDate", DateTime.getDateString());
 				list.setData("URL", box.getString("URL"));
-				jsp = new StringBuffer(String.valueOf(box.getString("FW_URL"))).append("?mtd=1").toString();
+				jsp = new StringBuffer(box.getString("FW_URL")).append("?mtd=1").toString();
 			} else {	// 허용된 주소 외에는 접근 불가
 				jsp = "/comm/local_login_err.jsp?fw=/youngup/nakchal/nakchal.jsp&img=b2&js=BZ01";
 			}
 		} else {
 			list.setData("currDate", DateTime.getDateString());
 			list.setData("URL", box.getString("URL"));
-			jsp = new StringBuffer(String.valueOf(box.getString("FW_URL"))).append("?mtd=1").toString();
+			jsp = new StringBuffer(box.getString("FW_URL")).append("?mtd=1").toString();
 		}
 		req.setAttribute("list", list);
 		printJspPage(req, res, jsp);

@@ -7,7 +7,6 @@ import com.dortemex.pbf.db.UDBConnResource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 import org.jsn.jdf.servlet.Box;
 import org.jsn.jdf.servlet.HttpUtility;
@@ -30,7 +29,7 @@ public class PostSearch01S extends SessionBaseServlet{
 		ConnectionResource udb_conn = null;
 		try {
 			udb_conn = new UDBConnResource();
-			TBMPOSTFDbWrap postDbWrap = new TBMPOSTFDbWrap( (ConnectionContext)udb_conn );
+			TBMPOSTFDbWrap postDbWrap = new TBMPOSTFDbWrap( udb_conn );
 			list.setData( "vector", postDbWrap.selectLike(box.get("dong")));
 			list.setData( "dong", box.get("dong"));
 		} finally {

@@ -25,7 +25,7 @@ public abstract class SessionBaseServlet extends PublicBaseServlet{
 			if ( ! (hsID.get(so.usernumb)).toString().equals(req.getSession().getId()) )
 				throw new AuthorityException( "cut",2);
 // 이동경로 추적
-			so.so_url   = req.getRequestURI().toString();
+			so.so_url   = req.getRequestURI();
 			so.so_jsp   = req.getParameter("JSP_CODE");
 			so.so_time  = DateTime.getTimeString();
 			SessionControl.setSession(req,so);

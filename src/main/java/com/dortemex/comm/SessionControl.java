@@ -25,7 +25,7 @@ public class SessionControl {
 			HttpSession session = req.getSession(false);
 			if( session == null || session.getAttribute("so") == null )
 				return null;
-			session.setAttribute( "so", (SessionObject) session.getAttribute("so") );
+			session.setAttribute( "so", session.getAttribute("so") );
 			return (SessionObject)session.getAttribute("so");
 		} catch( Exception e) {
 			return null;
@@ -56,7 +56,7 @@ public class SessionControl {
 			HttpSession session = req.getSession(false);
 			if( session == null || session.getAttribute("so") == null )
 			throw new AuthorityException( "sessionError", 1);
-			session.setAttribute( "so", (SessionObject) session.getAttribute("so") );
+			session.setAttribute( "so", session.getAttribute("so") );
 		}catch(Exception e){
 			throw new AuthorityException( "sessionError", 1);
 		}

@@ -13,7 +13,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.jsn.jdf.Config;
 import org.jsn.jdf.Configuration;
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 import org.jsn.jdf.jtx.UserTransaction;
 import org.jsn.jdf.servlet.Box;
@@ -25,7 +24,7 @@ public class LostPass01S extends PublicBaseServlet {
 		ConnectionResource res = null;
 		try {
 			res = new UDBConnResource();
-			TBMUSERFDbWrap userfDbwrap = new TBMUSERFDbWrap((ConnectionContext) res);
+			TBMUSERFDbWrap userfDbwrap = new TBMUSERFDbWrap(res);
 			TBMUSERF userfe = userfDbwrap.getByLostUserPass(cond);		
 			cond.username=userfe.username;
 			cond.usernumb=userfe.usernumb;
@@ -62,14 +61,14 @@ public class LostPass01S extends PublicBaseServlet {
 		}
 		printHtmlPage(req, res, "/comm/lost_password_trans.html");
 	}
-	public void clearUserPass(String usernumb,String userjuno) throws Exception{
+	public void clearUserPass(String usernumb,String userpass) throws Exception{
 		UserTransaction tx = null;
 		UDBTranResource res = null;
 		try {
 			res = new UDBTranResource();
 			tx = res.getUserTransaction();
 			TBMUSERFDbWrap dbwrap = new TBMUSERFDbWrap(res);
-			dbwrap.updateUserFailPasse(usernumb,userjuno);
+			dbwrap.updateUserFailPasse(usernumb,userpass);
 			tx.commit();
 		}catch (Exception e) {
 			try{
