@@ -1,7 +1,6 @@
 package com.dortemex.comm.gongji;
 
 import com.dortemex.comm.SessionBaseServletAdm;
-import com.dortemex.db.TBMREGIF;
 import com.dortemex.db.TBMREGIFDbWrap;
 import com.dortemex.pbf.ColumnList;
 import com.dortemex.pbf.CommUtil;
@@ -15,7 +14,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.jsn.jdf.Config;
 import org.jsn.jdf.Configuration;
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 import org.jsn.jdf.servlet.Box;
 import org.jsn.jdf.servlet.HttpUtility;
@@ -83,7 +81,7 @@ public class GongJiMmtS
     try
     {
       resource = new UDBConnResource();
-      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap(resource);
 
       total_count = gongDbWrap.getCount("");
 
@@ -144,7 +142,7 @@ public class GongJiMmtS
     try
     {
       resource = new UDBConnResource();
-      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap(resource);
 
       total_count = gongDbWrap.getCount(query);
 
@@ -191,13 +189,12 @@ public class GongJiMmtS
     Box box = HttpUtility.getBox(rq);
     ColumnList columnlist = new ColumnList();
     PageControl pc = new PageControl();
-    TBMREGIF tbmregif = new TBMREGIF();
     ConnectionResource resource = null;
     box.copyToEntity(cond);
     try
     {
       resource = new UDBConnResource();
-      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap(resource);
 
       if (box.getInt("mtd") == 6) {
         gongDbWrap.countUp(cond.reginumb);
@@ -234,13 +231,12 @@ public class GongJiMmtS
     Box box = HttpUtility.getBox(rq);
     ColumnList columnlist = new ColumnList();
     PageControl pc = new PageControl();
-    TBMREGIF tbmregif = new TBMREGIF();
     ConnectionResource resource = null;
     box.copyToEntity(cond);
 
     try {
       resource = new UDBConnResource();
-      TBMREGIFDbWrap mreg = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap mreg = new TBMREGIFDbWrap(resource);
 
       if (box.getInt("mtd") == 3) {
         mreg.countUp(cond.reginumb);
@@ -269,20 +265,17 @@ public class GongJiMmtS
   public void deleteData(HttpServletRequest rq, HttpServletResponse rs)
     throws Exception
   {
-    ColumnList columnlist = new ColumnList();
-    PageControl pc = new PageControl();
     Vector fname = new Vector();
     GongJiC cond = new GongJiC();
     Box box = HttpUtility.getBox(rq);
-    TBMREGIF tbmregif = new TBMREGIF();
     box.copyToEntity(cond);
 
     ConnectionResource resource = null;
     try {
       resource = new UDBConnResource();
-      TBMREGIFDbWrap mregi = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap mregi = new TBMREGIFDbWrap(resource);
 
-      cond.chk.addElement(new StringBuffer().append(cond.reginumb).append("").toString());
+      cond.chk.addElement(String.valueOf(cond.reginumb));
 
       fname = mregi.selectFname(cond);
 
@@ -305,8 +298,7 @@ public class GongJiMmtS
     catch (Exception ee)
     {
     }
-    String para = new StringBuffer().append("?mtd=").append("1").toString();
-    getServletContext().getRequestDispatcher(new StringBuffer().append("/servlet/com.dortemex.comm.gongji.GongJiMmtS").append(para).toString()).forward(rq, rs);
+    getServletContext().getRequestDispatcher("/servlet/com.dortemex.comm.gongji.GongJiMmtS?mtd=1").forward(rq, rs);
   }
 
   public void multiDelete(HttpServletRequest rq, HttpServletResponse rs)
@@ -314,16 +306,13 @@ public class GongJiMmtS
   {
     GongJiC cond = new GongJiC();
     Box box = HttpUtility.getBox(rq);
-    ColumnList columnlist = new ColumnList();
-    PageControl pc = new PageControl();
     Vector fname = new Vector();
-    TBMREGIF tbmregif = new TBMREGIF();
     ConnectionResource resource = null;
     box.copyToEntity(cond);
     try
     {
       resource = new UDBConnResource();
-      TBMREGIFDbWrap mregi = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap mregi = new TBMREGIFDbWrap(resource);
 
       fname = mregi.selectFname(cond);
 
@@ -345,7 +334,6 @@ public class GongJiMmtS
     catch (Exception ee)
     {
     }
-    String para = new StringBuffer().append("?mtd=").append("1").toString();
-    getServletContext().getRequestDispatcher(new StringBuffer().append("/servlet/com.dortemex.comm.gongji.GongJiMmtS").append(para).toString()).forward(rq, rs);
+    getServletContext().getRequestDispatcher("/servlet/com.dortemex.comm.gongji.GongJiMmtS?mtd=1").forward(rq, rs);
   }
 }

@@ -12,7 +12,6 @@ import com.dortemex.pbf.db.UDBConnResource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 import org.jsn.jdf.db.DataNotFoundException;
 import org.jsn.jdf.servlet.Box;
@@ -72,7 +71,7 @@ public class GongJiS
     ConnectionResource resource = null;
     try {
       resource = new UDBConnResource();
-      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap(resource);
       
 
       PageControl pc = new PageControl();
@@ -111,7 +110,7 @@ public class GongJiS
     }
     try { 
       resource = new UDBConnResource();
-      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap(resource);
       PageControl pc = new PageControl();
 
       pc.totalCount = gongDbWrap.getCount(cond.query);
@@ -149,7 +148,7 @@ public class GongJiS
     ConnectionResource resource = null;
     try {
       resource = new UDBConnResource();
-      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap(resource);
       
       //권한 밖의 게시물은 없는 것으로
       if (gongDbWrap.getCount((cond.query.length() == 0 ? " WHERE" : cond.query.replaceFirst(" WHERE (.*)", " WHERE ($1) AND")) + " REGINUMB = " + cond.reginumb) == 0)
@@ -189,7 +188,7 @@ public class GongJiS
     ConnectionResource resource = null;
     try {
       resource = new UDBConnResource();
-      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap((ConnectionContext) resource);
+      TBMREGIFDbWrap gongDbWrap = new TBMREGIFDbWrap(resource);
       
       //권한 밖의 게시물은 없는 것으로
       if (gongDbWrap.getCount((cond.query.length() == 0 ? " WHERE" : cond.query.replaceFirst(" WHERE (.*)", " WHERE ($1) AND")) + " REGINUMB = " + cond.reginumb) == 0)

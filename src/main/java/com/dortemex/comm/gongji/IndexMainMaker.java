@@ -19,7 +19,6 @@ import java.util.Vector;
 import org.jsn.jdf.Config;
 import org.jsn.jdf.Configuration;
 import org.jsn.jdf.DateTime;
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 
 /**
@@ -64,22 +63,14 @@ public class IndexMainMaker
     try
     {
       resource = new UDBConnResource();
-      try
-      {
-        TBMREGIFDbWrap regiDbWrap = new TBMREGIFDbWrap((ConnectionContext)resource);
-        regi = regiDbWrap.select(" WHERE REGIGUBN = '' ", 7);
-      }
-      catch (Exception e) { throw e; }
-      try
-      {
-        TBMNEWSFDbWrap newsDbWrap = new TBMNEWSFDbWrap((ConnectionContext)resource);
-        news = newsDbWrap.select(7);
-      }
-      catch (Exception e) { throw e; }
+      TBMREGIFDbWrap regiDbWrap = new TBMREGIFDbWrap(resource);
+      regi = regiDbWrap.select(" WHERE REGIGUBN = '' ", 7);
+      TBMNEWSFDbWrap newsDbWrap = new TBMNEWSFDbWrap(resource);
+      news = newsDbWrap.select(7);
     }
     finally
     {
-      if (resource != null) { ((ConnectionResource)resource).release(); }
+      if (resource != null) { resource.release(); }
     }
 
     // IndexMain을 작성합니다.
@@ -167,13 +158,13 @@ public class IndexMainMaker
         buf.append("\t\t\t\t\t\t\t\t<TR>\n");
         buf.append("             \t\t\t\t\t<TD WIDTH=\"36\" HEIGHT=\"4\" ALIGN=\"CENTER\"><IMG SRC=\"comm/images/ib_square.gif\" WIDTH=\"9\" HEIGHT=\"9\"></TD>\n");
         buf.append("\t\t  \t\t\t\t\t\t\t<TD HEIGHT=\"4\">\n");
-        buf.append(new StringBuffer("\t\t  \t\t\t\t\t\t\t\t<A HREF=\"/comm/login.jsp?fw=/board/gongji/gongji.jsp&img=b6&js=GS01\">").append(
+        buf.append("\t\t  \t\t\t\t\t\t\t\t<A HREF=\"/comm/login.jsp?fw=/board/gongji/gongji.jsp&img=b6&js=GS01\">").append(
                    escapeHtml(StringConv.headCut(entity.regititl, 46))).append(
-                   "</A>\n").toString());
+                   "</A>\n");
         buf.append("\t\t\t\t    \t\t\t\t\t<SCRIPT LANGUAGE=\"JavaScript\">\n");
         buf.append("\t\t\t\t\t\t\t\t\t\t<!--\n");
-        buf.append(new StringBuffer("\t\t\t\t\t\t\t\t\t\t\tif ( daysBetween2('").append(entity.regiwdat).append(
-                   "') < 10 )\n").toString());
+        buf.append("\t\t\t\t\t\t\t\t\t\t\tif ( daysBetween2('").append(entity.regiwdat).append(
+                   "') < 10 )\n");
         buf.append("\t\t\t\t\t\t\t\t\t\t\t{\n");
         buf.append("\t\t\t\t\t\t\t\t\t\t\t\tdocument.write(\"<img src='comm/images/comm_new.gif'/>\");\n");
         buf.append("\t\t\t\t\t\t\t\t\t\t\t}\n");
@@ -232,13 +223,13 @@ public class IndexMainMaker
         buf.append("           \t\t\t\t\t<TR>\n");
         buf.append("             \t\t\t\t\t<TD WIDTH=\"36\" HEIGHT=\"4\" ALIGN=\"CENTER\"><IMG SRC=\"comm/images/ib_square.gif\" WIDTH=\"9\" HEIGHT=\"9\"></TD>\n");
         buf.append("             \t\t\t\t\t<TD HEIGHT=\"4\">\n");
-        buf.append(new StringBuffer("             \t\t\t\t\t\t<A HREF=\"").append(escapeHtml(entity.newspath)).append(
+        buf.append("             \t\t\t\t\t\t<A HREF=\"").append(escapeHtml(entity.newspath)).append(
                    "\" target=\"_blank\">").append(escapeHtml(StringConv.headCut(entity.newsdesc, 36))).append("&nbsp;(&nbsp").append(
-                   escapeHtml(DateTime.getDisDate(entity.newsdate))).append("&nbsp)</A>\n").toString());
+                   escapeHtml(DateTime.getDisDate(entity.newsdate))).append("&nbsp)</A>\n");
         buf.append("\t\t\t\t    \t\t\t\t\t<SCRIPT LANGUAGE=\"JavaScript\">\n");
         buf.append("\t\t\t\t\t\t\t\t\t\t<!--\n");
-        buf.append(new StringBuffer("\t\t\t\t\t\t\t\t\t\t\tif ( daysBetween2('").append(entity.newsdate).append(
-                   "') < 30 )\n").toString());
+        buf.append("\t\t\t\t\t\t\t\t\t\t\tif ( daysBetween2('").append(entity.newsdate).append(
+                   "') < 30 )\n");
         buf.append("\t\t\t\t\t\t\t\t\t\t\t{\n");
         buf.append("\t\t\t\t\t\t\t\t\t\t\t\tdocument.write(\"<img src='comm/images/i_new.gif' WIDTH='18' HEIGHT='7' BORDER='0' ALIGN='ABSMIDDLE'/>\");\n");
         buf.append("\t\t\t\t\t\t\t\t\t\t\t}\n");
@@ -329,10 +320,10 @@ public class IndexMainMaker
                  throws FileNotFoundException
   {
     if ( !dir.endsWith("/") )
-    { dir = new StringBuffer(String.valueOf(String.valueOf(dir))).append("/").toString(); }
+    { dir = dir + "/"; }
 
-    PrintWriter printwriter = new PrintWriter(new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(new StringBuffer(String.valueOf(String.valueOf(dir))).append(filename).toString(), false)), StandardCharsets.UTF_8));
-    printwriter.print(msg);
-    printwriter.close();
+    PrintWriter writer = new PrintWriter(new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(dir + filename, false)), StandardCharsets.UTF_8));
+    writer.print(msg);
+    writer.close();
   }  
 }

@@ -12,7 +12,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.jsn.jdf.Utility;
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 import org.jsn.jdf.jtx.UserTransaction;
 import org.jsn.jdf.servlet.Box;
@@ -94,7 +93,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 		ColumnList list = new ColumnList();
 		try {
 			res = new UDBConnResource();
-			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap((ConnectionContext) res);
+			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap(res);
 			PageControl pc = new PageControl();
 			pc.totalCount=dbwrap.getCount("");
 			try{
@@ -152,7 +151,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 		}						
 		try {
 			res = new UDBConnResource();
-			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap((ConnectionContext) res);
+			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap(res);
 			PageControl pc = new PageControl();
 			
 			pc.totalCount=dbwrap.getCount(query);
@@ -182,7 +181,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 		ColumnList list = new ColumnList();
 		try {
 			res = new UDBConnResource();
-			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap((ConnectionContext) res);
+			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap(res);
 			NewsC view = dbwrap.selectView(cond.newsdate);
 			PageControl pc = new PageControl();
 			
@@ -210,7 +209,7 @@ public class NewsMmtS  extends SessionBaseServletAdm {
 		ColumnList list = new ColumnList();
 		try {
 			res = new UDBConnResource();
-			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap((ConnectionContext) res);
+			TBMNEWSFDbWrap dbwrap = new TBMNEWSFDbWrap(res);
 			NewsC view = dbwrap.selectView(cond.newsdate);
 			PageControl pc = new PageControl();
 			
