@@ -16,7 +16,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.jsn.jdf.Config;
 import org.jsn.jdf.Configuration;
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 import org.jsn.jdf.jtx.UserTransaction;
 import org.jsn.jdf.servlet.Box;
@@ -42,7 +41,6 @@ public class PdsBoarderAdminS extends SessionBaseServletAdm {
 		
 		box.copyToEntity(cond);
 		
-		ColumnList columnList = new ColumnList();
 		UDBTranResource resource = null;
 		UserTransaction tx = null;
 
@@ -85,7 +83,7 @@ public class PdsBoarderAdminS extends SessionBaseServletAdm {
 		if (req.getParameter("mtd") == null) {
 			mtd = 1;
 		}else {
-			mtd = Integer.parseInt(req.getParameter("mtd").toString());
+			mtd = Integer.parseInt(req.getParameter("mtd"));
 		}
 
 		switch (mtd) {
@@ -122,7 +120,7 @@ public class PdsBoarderAdminS extends SessionBaseServletAdm {
 
 		try {			
 			resource = new UDBConnResource();
-			TBMDATAFDbWrap dataDbWrap = new TBMDATAFDbWrap((ConnectionContext) resource);
+			TBMDATAFDbWrap dataDbWrap = new TBMDATAFDbWrap(resource);
 			total_count = dataDbWrap.getCount(query);
 
 			if (total_count == 0) {
@@ -187,7 +185,7 @@ public class PdsBoarderAdminS extends SessionBaseServletAdm {
 		}
 		try {
 			resource = new UDBConnResource();
-			TBMDATAFDbWrap dataDbWrap = new TBMDATAFDbWrap((ConnectionContext) resource);
+			TBMDATAFDbWrap dataDbWrap = new TBMDATAFDbWrap(resource);
 			total_count = dataDbWrap.getCount(query);
 
 			if (total_count == 0) {
@@ -230,7 +228,7 @@ public class PdsBoarderAdminS extends SessionBaseServletAdm {
 	
 		try {
 			resource = new UDBConnResource();
-			TBMDATAFDbWrap dataDbWrap = new TBMDATAFDbWrap((ConnectionContext) resource);
+			TBMDATAFDbWrap dataDbWrap = new TBMDATAFDbWrap(resource);
 			if (cond.mtd == 6) {
 				dataDbWrap.countUp(cond);
 			}
@@ -267,7 +265,7 @@ public class PdsBoarderAdminS extends SessionBaseServletAdm {
 		
 		try {
 			resource = new UDBConnResource();
-			TBMDATAFDbWrap dataDbWrap = new TBMDATAFDbWrap((ConnectionContext) resource);
+			TBMDATAFDbWrap dataDbWrap = new TBMDATAFDbWrap(resource);
 			if (cond.mtd == 3) {
 				dataDbWrap.countUp(cond);
 			}

@@ -48,7 +48,6 @@ public class PdsBoarderS extends SessionBaseServlet
         Vector fname = null;
         box.copyToEntity(cond);
         
-        ColumnList columnlist = new ColumnList();
         UDBTranResource resource = null;
         UserTransaction tx = null;
         
@@ -95,7 +94,7 @@ public class PdsBoarderS extends SessionBaseServlet
     {
         int mtd = 0;
         if(req.getParameter("mtd") == null) mtd = 1;
-        else mtd = Integer.parseInt(req.getParameter("mtd").toString());
+        else mtd = Integer.parseInt(req.getParameter("mtd"));
         
         switch(mtd)
         {

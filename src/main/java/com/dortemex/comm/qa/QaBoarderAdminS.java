@@ -15,9 +15,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.jsn.jdf.Config;
 import org.jsn.jdf.Configuration;
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
-import org.jsn.jdf.jtx.TransactionContext;
 import org.jsn.jdf.jtx.UserTransaction;
 import org.jsn.jdf.servlet.Box;
 import org.jsn.jdf.servlet.HttpUtility;
@@ -46,12 +44,11 @@ public class QaBoarderAdminS extends SessionBaseServletAdm{
 		QaBoarderC cond = new QaBoarderC();
 		Vector fname = null;
 		box.copyToEntity(cond);
-		ColumnList columnlist = new ColumnList();
 		UDBTranResource resource = null;
 		UserTransaction tx = null;
 		try {
 			resource = new UDBTranResource();
-			tx = ((TransactionContext) resource).getUserTransaction();
+			tx = resource.getUserTransaction();
 			TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
 			cond.chk.addElement(cond.qanapkid+"");
 			fname=qanaDbWrap.selectFname(cond);
@@ -120,7 +117,7 @@ public class QaBoarderAdminS extends SessionBaseServletAdm{
 		try {
 
 			resource = new UDBConnResource();
-			TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap((ConnectionContext) resource);
+			TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
 			total_count = qanaDbWrap.getCount("");
 
 			if (total_count == 0) {
@@ -174,7 +171,7 @@ public class QaBoarderAdminS extends SessionBaseServletAdm{
 		try {
 
 			resource = new UDBConnResource();
-			TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap((ConnectionContext) resource);
+			TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
 			total_count = qanaDbWrap.getCount(query);
 
 			if (total_count == 0) {
@@ -218,7 +215,7 @@ public class QaBoarderAdminS extends SessionBaseServletAdm{
 			try {
 
 				resource = new UDBConnResource();
-				TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap((ConnectionContext) resource);
+				TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
 				if (cond.gu == null ) qanaDbWrap.countUp(cond);
 				columnlist.setData("cond", qanaDbWrap.selectView(cond));
 
@@ -256,7 +253,7 @@ public class QaBoarderAdminS extends SessionBaseServletAdm{
 			try {
 
 				resource = new UDBConnResource();
-				TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap((ConnectionContext) resource);
+				TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
 				if (cond.gu == null ) qanaDbWrap.countUp(cond);
 				columnlist.setData("cond", qanaDbWrap.selectView(cond));
 

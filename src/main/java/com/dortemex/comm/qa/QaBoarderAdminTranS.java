@@ -4,7 +4,6 @@ import com.dortemex.comm.SessionBaseServletAdm;
 import com.dortemex.comm.SessionControl;
 import com.dortemex.comm.SessionObject;
 import com.dortemex.db.TBMQANAFDbWrap;
-import com.dortemex.db.TBMUSERFDbWrap;
 import com.dortemex.pbf.CommUtil;
 import com.dortemex.pbf.jtx.UDBTranResource;
 
@@ -18,7 +17,6 @@ import org.jsn.jdf.Config;
 import org.jsn.jdf.Configuration;
 import org.jsn.jdf.DateTime;
 import org.jsn.jdf.Utility;
-import org.jsn.jdf.jtx.TransactionContext;
 import org.jsn.jdf.jtx.UserTransaction;
 import org.jsn.jdf.servlet.MultipartData;
 
@@ -82,36 +80,35 @@ public class QaBoarderAdminTranS extends SessionBaseServletAdm{
     }
 
     // 글쓰기, 답글쓰기
-    public void register(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC cond1) throws Exception{
+    public void register(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC tranCond) throws Exception{
         QaBoarderC cond = new QaBoarderC();
         SessionObject so = SessionControl.getCurrUser(req);
-        cond1.box.copyToEntity(cond);
+        tranCond.box.copyToEntity(cond);
         cond.qanausid=so.usernumb;
 
         UDBTranResource resource = null;
         UserTransaction tx = null;
         try {
             resource = new UDBTranResource();
-            tx = ((TransactionContext) resource).getUserTransaction();
+            tx = resource.getUserTransaction();
             TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
-            TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);
             cond.qanapkid=qanaDbWrap.getMaxCount();
-            if (cond1.fname!= null) {
-                cond.qanafnam=cond1.fname;
-                if (cond1.filesize ==0) cond1.filesize++;
+            if (tranCond.fname!= null) {
+                cond.qanafnam=tranCond.fname;
+                if (tranCond.filesize ==0) tranCond.filesize++;
             } else {
                 cond.qanafnam="";
             }
-            cond.qanafsiz = cond1.filesize;
+            cond.qanafsiz = tranCond.filesize;
             Utility.fixNull(cond);
-            try {if (cond.gu.length()!=0) qanaDbWrap.readdUp(cond);} catch (Exception e) {throw e;}
+            if (cond.gu.length()!=0) qanaDbWrap.readdUp(cond);
             setEntity(cond);
             qanaDbWrap.insert(cond);
             tx.commit();
 
         } catch(Exception e) {
             try {tx.rollback(); } catch(Exception e1) {}
-            CommUtil.fileDel(PATH,cond1.fname);
+            CommUtil.fileDel(PATH,tranCond.fname);
             throw e;
 
         } finally {
@@ -145,11 +142,11 @@ public class QaBoarderAdminTranS extends SessionBaseServletAdm{
     }
 
     // 수정하기
-    public void upDate(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC cond1) throws Exception{
+    public void upDate(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC tranCond) throws Exception{
         boolean result = false;
         QaBoarderC cond = new QaBoarderC();
         SessionObject so = SessionControl.getCurrUser(req);
-        cond1.box.copyToEntity(cond);
+        tranCond.box.copyToEntity(cond);
         cond.qanausid=so.usernumb;
 
         UDBTranResource resource = null;
@@ -157,17 +154,16 @@ public class QaBoarderAdminTranS extends SessionBaseServletAdm{
         UserTransaction tx = null;
         try {
             resource = new UDBTranResource();
-            tx = ((TransactionContext) resource).getUserTransaction();
+            tx = resource.getUserTransaction();
             TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
-            TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);
 
-            if (cond1.fname!= null) {
-                cond.qanafnam=cond1.fname;
-                if (cond1.filesize ==0) cond1.filesize++;
+            if (tranCond.fname!= null) {
+                cond.qanafnam=tranCond.fname;
+                if (tranCond.filesize ==0) tranCond.filesize++;
             } else {
                 cond.qanafnam="";
             }
-            cond.qanafsiz = cond1.filesize;
+            cond.qanafsiz = tranCond.filesize;
             cond.qanawdat=DateTime.getDateString();
             Utility.fixNull(cond);
             qanaDbWrap.updateAdm(cond);
@@ -175,7 +171,7 @@ public class QaBoarderAdminTranS extends SessionBaseServletAdm{
             result = true;
         } catch(Exception e) {
             try {tx.rollback(); } catch(Exception e1) {}
-            if (cond1.fname != null)  CommUtil.fileDel(PATH,cond1.fname);
+            if (tranCond.fname != null)  CommUtil.fileDel(PATH,tranCond.fname);
             result = false;
         } finally {
             if (resource != null) resource.release();

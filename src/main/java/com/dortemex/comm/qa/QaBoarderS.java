@@ -47,7 +47,6 @@ public class QaBoarderS extends SessionBaseServlet
 
 		box.copyToEntity(cond);
 
-		ColumnList columnlist = new ColumnList();
 
 		UDBTranResource resource = null;
 		UserTransaction tx = null;

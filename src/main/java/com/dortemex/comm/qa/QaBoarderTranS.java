@@ -4,7 +4,6 @@ import com.dortemex.comm.SessionBaseServlet;
 import com.dortemex.comm.SessionControl;
 import com.dortemex.comm.SessionObject;
 import com.dortemex.db.TBMQANAFDbWrap;
-import com.dortemex.db.TBMUSERFDbWrap;
 import com.dortemex.pbf.CommUtil;
 import com.dortemex.pbf.jtx.UDBTranResource;
 
@@ -69,11 +68,11 @@ public class QaBoarderTranS extends SessionBaseServlet{
 	}
 
 //********************* Register ********************
-	public void register(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC cond1) throws Exception{
+	public void register(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC tranCond) throws Exception{
 		QaBoarderC cond = new QaBoarderC();
 		SessionObject so = SessionControl.getCurrUser(req);
 
-		cond1.box.copyToEntity(cond);
+		tranCond.box.copyToEntity(cond);
 		cond.qanausid = so.usernumb;
 
 		UDBTranResource resource = null;
@@ -85,29 +84,24 @@ public class QaBoarderTranS extends SessionBaseServlet{
 			tx = resource.getUserTransaction();
 
 			TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
-			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);
 
 			cond.qanapkid = qanaDbWrap.getMaxCount();
 
-			if(cond1.fname != null){
-				cond.qanafnam= cond1.fname;
-				if(cond1.filesize == 0){
-					cond1.filesize++;
+			if(tranCond.fname != null){
+				cond.qanafnam= tranCond.fname;
+				if(tranCond.filesize == 0){
+					tranCond.filesize++;
 				}
 			}else{
 				cond.qanafnam = "";
 			}
 
-			cond.qanafsiz = cond1.filesize;
+			cond.qanafsiz = tranCond.filesize;
 
 			Utility.fixNull(cond);
 
-			try {
-				if(cond.gu.length()!=0){
-				    qanaDbWrap.readdUp(cond);
-				}
-			} catch (Exception e) {
-				throw e;
+			if(cond.gu.length()!=0){
+			    qanaDbWrap.readdUp(cond);
 			}
 
 			setEntity(cond);
@@ -120,7 +114,7 @@ public class QaBoarderTranS extends SessionBaseServlet{
 		    try { tx.rollback(); }
 		    catch (Exception ie) {}
 
-		    CommUtil.fileDel(PATH, cond1.fname);
+		    CommUtil.fileDel(PATH, tranCond.fname);
 		    throw e;
 
 		} finally {
@@ -161,12 +155,12 @@ public class QaBoarderTranS extends SessionBaseServlet{
     }
 
 // **************************** Update ****************
-	public void upDate(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC cond1) throws Exception{
+	public void upDate(HttpServletRequest req, HttpServletResponse res, QaBoarderTranC tranCond) throws Exception{
 		boolean result = false;
 		QaBoarderC cond = new QaBoarderC();
 		SessionObject so = SessionControl.getCurrUser(req);
 
-		cond1.box.copyToEntity(cond);
+		tranCond.box.copyToEntity(cond);
 		cond.qanausid = so.usernumb;
 
 		UDBTranResource resource = null;
@@ -178,18 +172,17 @@ public class QaBoarderTranS extends SessionBaseServlet{
 			tx = resource.getUserTransaction();
 
 			TBMQANAFDbWrap qanaDbWrap = new TBMQANAFDbWrap(resource);
-			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);
 
-			if(cond1.fname != null){
-				cond.qanafnam= cond1.fname;
-				if(cond1.filesize == 0){
-					cond1.filesize++;
+			if(tranCond.fname != null){
+				cond.qanafnam= tranCond.fname;
+				if(tranCond.filesize == 0){
+					tranCond.filesize++;
 				}
 			}else{
 				cond.qanafnam = "";
 			}
 
-			cond.qanafsiz = cond1.filesize;
+			cond.qanafsiz = tranCond.filesize;
 			cond.qanawdat = DateTime.getDateString();
 
 			Utility.fixNull(cond);
@@ -202,8 +195,8 @@ public class QaBoarderTranS extends SessionBaseServlet{
 		    try{ tx.rollback(); }
 		    catch (Exception ie) {}
 
-		    if(cond1.fname != null){
-		    	CommUtil.fileDel(PATH, cond1.fname);
+		    if(tranCond.fname != null){
+		    	CommUtil.fileDel(PATH, tranCond.fname);
 		    }
 
 		    result = false;
