@@ -479,14 +479,14 @@ public class ManageUserAuth01S extends AuthorityBaseServlet {
   private String insertByGrupAuth(EntityBox box) throws Exception {
   //JSP_CODE에 따라 insnumb, insgrup을 grupnumb, grupgrup에 나눠 담고, insauth를 grupauth에 담아서
   //추가한다. 이미 있는 경우는 수정한다
-    if(((EntityBox)box).get("JSP_CODE").equals("VE01010204")) {
-      box.put("grupnumb", StringConv.split(((EntityBox)box).get("insnumb"), "|", true));
-      box.put("grupgrup", StringConv.split(((EntityBox)box).get("insgrup"), "|", true));
+    if(box.get("JSP_CODE").equals("VE01010204")) {
+      box.put("grupnumb", StringConv.split(box.get("insnumb"), "|", true));
+      box.put("grupgrup", StringConv.split(box.get("insgrup"), "|", true));
     } else {
-      box.put("grupgrup", StringConv.split(((EntityBox)box).get("insnumb"), "|", true));
-      box.put("grupnumb", StringConv.split(((EntityBox)box).get("insgrup"), "|", true));
+      box.put("grupgrup", StringConv.split(box.get("insnumb"), "|", true));
+      box.put("grupnumb", StringConv.split(box.get("insgrup"), "|", true));
     }
-    box.put("grupauth", StringConv.split(((EntityBox)box).get("insauth"), "|", true));
+    box.put("grupauth", StringConv.split(box.get("insauth"), "|", true));
 
 
     Vector vector = box.copyToEntity(TBMGRUPF.class, "grupnumb");
@@ -526,14 +526,14 @@ public class ManageUserAuth01S extends AuthorityBaseServlet {
 
   private String insertByPGMAuth(EntityBox box) throws Exception {
   //JSP_CODE에 따라 insnumb, inspgcd를 authnumb, authpgcd에 나눠 담고, insauth를 authauth에 담아서 추가한다
-    if(((EntityBox)box).get("JSP_CODE").equals("VE01010203")) {
-      box.put("authnumb", StringConv.split(((EntityBox)box).get("insnumb"), "|", true));
-      box.put("authpgcd", StringConv.split(((EntityBox)box).get("inspgcd"), "|", true));
+    if(box.get("JSP_CODE").equals("VE01010203")) {
+      box.put("authnumb", StringConv.split(box.get("insnumb"), "|", true));
+      box.put("authpgcd", StringConv.split(box.get("inspgcd"), "|", true));
     } else {
-      box.put("authnumb", StringConv.split(((EntityBox)box).get("inspgcd"), "|", true));
-      box.put("authpgcd", StringConv.split(((EntityBox)box).get("insnumb"), "|", true));
+      box.put("authnumb", StringConv.split(box.get("inspgcd"), "|", true));
+      box.put("authpgcd", StringConv.split(box.get("insnumb"), "|", true));
     }
-    box.put("authauth", StringConv.split(((EntityBox)box).get("insauth"), "|", true));
+    box.put("authauth", StringConv.split(box.get("insauth"), "|", true));
 
 
     Vector vector = box.copyToEntity(TBMAUTHF.class, "authnumb");
@@ -656,7 +656,7 @@ public class ManageUserAuth01S extends AuthorityBaseServlet {
 
     if(JSP_CODE.equals("VE01010202") || JSP_CODE.equals("VE01010203")){
     //kind 값에 따라 추가, 수정, 삭제를 수행하고 사용자권한현황을 조회한다
-      switch(((EntityBox)box).getInt("kind")) {
+      switch(box.getInt("kind")) {
         case 1:
         //추가
           list.setData("result", insertByPGMAuth(box));
@@ -673,7 +673,7 @@ public class ManageUserAuth01S extends AuthorityBaseServlet {
       getByUserAuthorityHy(box, list);
 
     } else if(JSP_CODE.equals("VE01010204")) {
-      switch(((EntityBox)box).getInt("kind")) {
+      switch(box.getInt("kind")) {
         case 1:
           list.setData("result", insertByGrupAuth(box));
         break;
@@ -701,7 +701,7 @@ public class ManageUserAuth01S extends AuthorityBaseServlet {
       getByGroupAuthorityInsert(box, list);
 
     } else if(JSP_CODE.equals("VE01010213")) {
-      switch(((EntityBox)box).getInt("kind")) {
+      switch(box.getInt("kind")) {
         case 1:
           list.setData("result", insertByGrupAuth(box));
         break;
@@ -720,7 +720,7 @@ public class ManageUserAuth01S extends AuthorityBaseServlet {
       getByGroupAuthorityHyExcel(box, list);
 
     } else if(JSP_CODE.equals("VE01010216")) {
-      switch(((EntityBox)box).getInt("kind")) {
+      switch(box.getInt("kind")) {
         case 1:
           list.setData("result", insertByPGMAuth(box));
         break;
@@ -745,7 +745,7 @@ public class ManageUserAuth01S extends AuthorityBaseServlet {
       getByUserSearch(box, list);
 
     } else if(JSP_CODE.equals("VE01010225")) {//프로그램코드 관리
-      switch(((EntityBox)box).getInt("kind")) {
+      switch(box.getInt("kind")) {
         case 1:
           list.setData("result", updateByPGCDCode(box));
         break;
@@ -760,7 +760,7 @@ public class ManageUserAuth01S extends AuthorityBaseServlet {
 
   private String updateByPGCDCode(EntityBox box) throws Exception {
   //delcode의 프로그램코드를 삭제하고, 나머지는 수정하거나 없으면 추가한다
-    String[] pgcdcode = StringConv.split(((EntityBox)box).get("delcode"), "|", true);  //삭제할 프로그램코드를 가져온다
+    String[] pgcdcode = StringConv.split(box.get("delcode"), "|", true);  //삭제할 프로그램코드를 가져온다
     int delsize = pgcdcode.length - 1;
 
     Vector vector = box.copyToEntity(TBMPGCDF.class, "pgcdcode");

@@ -12,7 +12,6 @@ import java.util.Hashtable;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 
 public class SearchLoginUserServlet extends AuthorityBaseServlet {
@@ -51,7 +50,7 @@ public class SearchLoginUserServlet extends AuthorityBaseServlet {
 				sqlBuffer.append(")");
 
 				udb_conn = new UDBConnResource();
-				TBMUSERFDbWrap usrDbWrap = new TBMUSERFDbWrap((ConnectionContext)udb_conn);
+				TBMUSERFDbWrap usrDbWrap = new TBMUSERFDbWrap(udb_conn);
 				list.setData("vector",usrDbWrap.getByLoginUser(sqlBuffer.toString()));
 			}
 		} finally {

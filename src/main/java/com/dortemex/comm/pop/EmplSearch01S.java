@@ -11,7 +11,6 @@ import javax.servlet.http.HttpServletResponse;
 import org.jsn.jdf.Message;
 import org.jsn.jdf.MessageStore;
 import org.jsn.jdf.db.BusinessException;
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 import org.jsn.jdf.db.DataNotFoundException;
 import org.jsn.jdf.servlet.Box;
@@ -28,7 +27,7 @@ public class EmplSearch01S extends SessionBaseServlet {
 
 		try {
 			cr = new HOSTConnResource();
-			TBEQSAF1DbWrap db = new TBEQSAF1DbWrap((ConnectionContext) cr);
+			TBEQSAF1DbWrap db = new TBEQSAF1DbWrap(cr);
 
 			rsltList.setData("entity", db.selectSawon(param.get("ceqsaano")));		
 		} catch(DataNotFoundException dnfe){

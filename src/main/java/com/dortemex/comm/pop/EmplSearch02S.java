@@ -9,7 +9,6 @@ import com.dortemex.pbf.db.HOSTConnResource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 import org.jsn.jdf.servlet.Box;
 import org.jsn.jdf.servlet.HttpUtility;
@@ -26,7 +25,7 @@ public class EmplSearch02S extends SessionBaseServlet {
 		try {
 			cr = new HOSTConnResource();
 			
-			TBEQSAF1DbWrap db = new TBEQSAF1DbWrap((ConnectionContext) cr);
+			TBEQSAF1DbWrap db = new TBEQSAF1DbWrap(cr);
 			rsltList.setData("vector",db.selectLike((CommUtil.conv2Byte(param.get("ceqsaana"),5)), param.get("ceqsaacd")));
 			rsltList.setData("ceqsaana", param.get("ceqsaana"));
 			

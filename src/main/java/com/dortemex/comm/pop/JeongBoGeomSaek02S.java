@@ -288,19 +288,6 @@ public class JeongBoGeomSaek02S extends SessionBaseServlet {
 	    return vector;
 	}
 	
-	private TBEBSJF1 getByGeoRaeSenJeongBoJoHoe(JeongBoGeomSaek02C cond) throws Exception {
-	    TBEBSJF1 entity = new TBEBSJF1();
-	    ConnectionResource resource = null;
-	    try {
-	        resource = new HOSTConnResource();
-	        TBEBSJF1DbWrap bsjDbWrap = new TBEBSJF1DbWrap(resource);
-	        entity = bsjDbWrap.select(cond.gubun, cond.jogeon);
-	    }finally {
-	        if (resource != null) resource.release();
-	    }
-	    return entity;
-	}
-
 	private TBEBSJF1 getByGeoRaeSeonJeongBoJoHoe(JeongBoGeomSaek02C cond) throws Exception {
 	    TBEBSJF1 entity = new TBEBSJF1();
 	    ConnectionResource resource = null;
