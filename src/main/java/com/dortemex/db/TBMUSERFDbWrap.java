@@ -10,7 +10,6 @@ import com.dortemex.db.cond.CommCondition;
 import com.dortemex.pbf.PageControl;
 
 import org.jsn.jdf.db.ConnectionContext;
-import org.jsn.jdf.db.DataNotFoundException;
 
 /** 사용자 (TBMUSERF) */
 public class TBMUSERFDbWrap extends DbWrap {

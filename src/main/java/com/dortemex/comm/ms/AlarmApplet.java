@@ -6,8 +6,6 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Insets;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.beans.Beans;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -147,19 +145,16 @@ public class AlarmApplet extends Applet {
 			return;
 		}
 		
-		ReceiveMessage r = new ReceiveMessage(this,br,this);
+		ReceiveMessage r = new ReceiveMessage(br,this);
 		r.start();	
 	}
 	static class ReceiveMessage extends Thread{
 	
 		BufferedReader br = null;
 		AlarmApplet client = null;	
-		int i = 0;
-		private final AlarmApplet applet;
 		
-		public ReceiveMessage(AlarmApplet applet,BufferedReader br,AlarmApplet c){
+		public ReceiveMessage(BufferedReader br,AlarmApplet c){
 			
-			this.applet = applet;
 			client = c;
 			this.br = br;			
 		}

@@ -22,9 +22,9 @@ class Client extends Thread {
 		"  /bye, /exit, /quit : 대화방에서 나갑니다\n" +
 		"=======================================================\n";
 
-	public Client(Socket s,MessageServer c) {
+	public Client(Socket s,MessageServer srv) {
 		socket = s;
-		server = c;
+		server = srv;
 		
 		try{
 			br = new BufferedReader (new InputStreamReader (socket.getInputStream ()));			
@@ -131,7 +131,7 @@ class Client extends Thread {
 		
 		while(st.hasMoreElements()){
 			try{			
-				((Client)server.clientbox.get(st.nextElement())).sendMessage("메시지");				
+				server.clientbox.get(st.nextElement()).sendMessage("메시지");				
 			}catch(Exception e){
 
 			};			

@@ -21,10 +21,8 @@ import javax.servlet.http.HttpServletResponse;
 import org.jsn.jdf.Config;
 import org.jsn.jdf.Configuration;
 import org.jsn.jdf.Utility;
-import org.jsn.jdf.db.ConnectionContext;
 import org.jsn.jdf.db.ConnectionResource;
 import org.jsn.jdf.db.DataNotFoundException;
-import org.jsn.jdf.jtx.TransactionContext;
 import org.jsn.jdf.jtx.UserTransaction;
 import org.jsn.jdf.servlet.Box;
 import org.jsn.jdf.servlet.HttpUtility;
@@ -51,7 +49,7 @@ public class MessageBoardS extends SessionBaseServlet{
 		
 		try{
 			resource = new UDBTranResource();	
-			tx = ((TransactionContext) resource).getUserTransaction();					
+			tx = resource.getUserTransaction();					
 			TBMMESGFDbWrap mesgDbWrap = new TBMMESGFDbWrap(resource);			
 			
 			
@@ -64,7 +62,7 @@ public class MessageBoardS extends SessionBaseServlet{
 				pc.totalCount = mesgDbWrap.getCount(" WHERE MESGACCP ='"+cond.mesgaccp+"'");
 			else
 				// mesgsend comes from the request; quotes are doubled for the SQL literal
-				pc.totalCount = mesgDbWrap.getCount(" WHERE MESGACCP ='"+String.valueOf(cond.mesgsend).replace("'", "''")+"'");
+				pc.totalCount = mesgDbWrap.getCount(" WHERE MESGACCP ='"+cond.mesgsend.replace("'", "''")+"'");
 			
 			columnlist.setData("pc",pc);
 			columnlist.setData("cond",cond);
@@ -91,7 +89,7 @@ public class MessageBoardS extends SessionBaseServlet{
 			throw e;
 		}finally{
 			if( resource != null )
-			((ConnectionResource) resource).release();
+			resource.release();
 		}
 		
 		StringBuffer para = new StringBuffer();
@@ -163,8 +161,8 @@ public class MessageBoardS extends SessionBaseServlet{
 		
 		try{
 			resource = new UDBConnResource();
-			TBMMESGFDbWrap mesgDbWrap	= new TBMMESGFDbWrap( (ConnectionContext)resource );
-			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap((ConnectionContext)resource);
+			TBMMESGFDbWrap mesgDbWrap	= new TBMMESGFDbWrap( resource );
+			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);
 
 			Utility.fixNull(cond);
 		
@@ -217,8 +215,8 @@ public class MessageBoardS extends SessionBaseServlet{
 		try{
 
 			resource = new UDBConnResource();
-			TBMMESGFDbWrap mesgDbWrap	= new TBMMESGFDbWrap( (ConnectionContext)resource );
-			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap((ConnectionContext)resource);		
+			TBMMESGFDbWrap mesgDbWrap	= new TBMMESGFDbWrap( resource );
+			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);		
 		
 			int total_count = mesgDbWrap.getCount(" WHERE MESGSEND ='"+cond.mesgsend+"' AND MESGSEDE = 'N'");
 			
@@ -260,8 +258,8 @@ public class MessageBoardS extends SessionBaseServlet{
 				
 		try{
 			resource = new UDBConnResource();
-			TBMMESGFDbWrap mesgDbWrap	= new TBMMESGFDbWrap( (ConnectionContext)resource );
-			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap((ConnectionContext)resource);						
+			TBMMESGFDbWrap mesgDbWrap	= new TBMMESGFDbWrap( resource );
+			TBMUSERFDbWrap userDbWrap = new TBMUSERFDbWrap(resource);						
 					
 			if(!box.get("sendread").equals("Y"))
 				mesgDbWrap.update(cond);

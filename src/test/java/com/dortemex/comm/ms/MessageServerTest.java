@@ -115,7 +115,7 @@ public class MessageServerTest {
 		};
 		for (Reader r : new Reader[] { new StringReader(""), broken }) {
 			Throwable[] died = { null };
-			Thread t = new AlarmApplet.ReceiveMessage(null, new BufferedReader(r), null);
+			Thread t = new AlarmApplet.ReceiveMessage(new BufferedReader(r), null);
 			t.setDaemon(true);
 			t.setUncaughtExceptionHandler((th, ex) -> died[0] = ex);
 			t.start();
